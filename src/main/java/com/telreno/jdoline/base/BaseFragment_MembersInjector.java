@@ -1,0 +1,11 @@
+package com.telreno.jdoline.base;
+
+import inject.Injector;
+
+public final class BaseFragment_MembersInjector<T extends Presenter> implements Injector<BaseFragment<T>> {
+
+    public static <T extends Presenter> void injectPresenter(BaseFragment<T> instance, T presenter) {
+        // Writes the protected field directly, so this class must stay in BaseFragment's package.
+        instance.presenter = presenter;
+    }
+}

@@ -1,0 +1,409 @@
+package com.telreno.jdoline.utils.device_info;
+
+import android.annotation.SuppressLint;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
+import android.os.Build;
+import android.os.Environment;
+import android.os.StatFs;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.LineNumberReader;
+import java.lang.reflect.Method;
+import java.net.NetworkInterface;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.Iterator;
+import java.util.List;
+import java.util.TimeZone;
+
+import org.json.JSONArray;
+
+/**
+ * Static readers of device facts. Most catch their own failures and return "", 0, false or null
+ * instead of throwing.
+ */
+public class SystemInfoUtils {
+    /**
+     * 获取设备制造商
+     */
+    static String getManufacturer() {
+        return Build.MANUFACTURER;
+    }
+
+    /**
+     * 获取手机品牌
+     */
+    static String getBrand() {
+        return Build.BRAND;
+    }
+
+    @SuppressLint("MissingPermission")
+    static String getSerialNo() {
+        String serial = "";
+        // From Android O on, Build.SERIAL is not read and the result stays "".
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            try {
+                serial = android.os.Build.SERIAL;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return serial;
+    }
+
+    /**
+     * Returns the short, non-daylight display name of the default zone after its ID has been set
+     * to "GMT".
+     */
+    static String getTimezone() {
+        TimeZone timezone = TimeZone.getDefault();
+        timezone.setID("GMT");
+        return timezone.getDisplayName(false, TimeZone.SHORT);
+    }
+
+    static String getBatteryLevel(Context context) {
+        String str1;
+        try {
+            // A null receiver only reads the sticky battery broadcast and registers nothing. A
+            // null intent throws and is caught, giving "". The value is raw EXTRA_LEVEL (0 if
+            // absent), not divided by EXTRA_SCALE.
+            Intent intent = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+            String str2 = "" + intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+            str1 = str2;
+        } catch (Exception e) {
+            str1 = "";
+        }
+        return str1;
+    }
+
+    static String getUpTime() {
+        // Milliseconds since boot, including time spent in deep sleep.
+        return String.valueOf(SystemClock.elapsedRealtime());
+    }
+
+    static String getDiskSpace(Context context) {
+        String str1 = "";
+        try {
+            File file = Environment.getDataDirectory();
+            StatFs statFs = new StatFs(file.getPath());
+            long l1 = statFs.getBlockSize();
+            long l2 = statFs.getBlockCount();
+            // Total size of the data partition in MiB, computed in long so it cannot overflow. For
+            // example, 4096-byte blocks times 7,864,320 blocks gives 30720.
+            str1 = (l2 * l1 / 1024L / 1024L) + "";
+        } catch (Exception e) {
+        }
+
+        return str1;
+    }
+
+    static String getDiskFreeSpace(Context context) {
+        String str1 = "";
+        try {
+            File file = Environment.getDataDirectory();
+            StatFs statFs = new StatFs(file.getPath());
+            long l1 = (long) statFs.getBlockSize();
+            long l2 = statFs.getAvailableBlocks();
+            // Space available to this app on the data partition, in MiB. The result is "" if
+            // StatFs fails.
+            str1 = (l1 * l2 / 1024L / 1024L) + "";
+        } catch (Exception e) {
+
+        }
+
+        return str1;
+    }
+
+    static int getCameraCount() {
+        return Camera.getNumberOfCameras();
+    }
+
+    /**
+     * Opens the first back-facing camera and returns the largest width times height among its
+     * picture sizes, e.g. 4000x3000 gives 12,000,000. Returns 0 if the camera cannot be opened or
+     * lists no sizes.
+     */
+    static int getCameraMaxPixels() {
+        Camera camera = null;
+        int maxsize = 0;
+        try {
+            camera = Camera.open();
+            if (camera != null) {
+                Camera.Parameters camParam = camera.getParameters();
+                if (camParam != null) {
+                    List<Camera.Size> sizeList = camParam.getSupportedPictureSizes();
+                    if (sizeList != null && sizeList.size() > 0) {
+                        for (Camera.Size size : sizeList) {
+                            int p = size.width * size.height;
+                            if (p > maxsize) {
+                                maxsize = p;
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+
+        } finally {
+            // Released in finally so the camera is not left held by this process.
+            if (camera != null) {
+                try {
+                    camera.release();
+                } catch (Exception e) {
+
+                }
+            }
+        }
+        return maxsize;
+    }
+
+    static String getTotalMemory(Context context) {
+        long totalMemoryByte = 0L;
+        try {
+            FileReader fr = new FileReader("/proc/meminfo");
+            BufferedReader br = new BufferedReader(fr, 8192);
+            // Reads only the first line, expected as "MemTotal:  3809640 kB". Cutting the last two
+            // characters drops "kB", and the kB figure times 1024 gives bytes, e.g. 3,901,071,360.
+            // Only IOException is caught, so a malformed line throws to the caller.
+            String[] parts = br.readLine().split(":");
+            String str = parts[1].substring(0, parts[1].length() - 2);
+            totalMemoryByte = Long.valueOf(str.trim()).longValue();
+            br.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        // Bytes, while getFreeMemory reports MiB.
+        return "" + totalMemoryByte * 1024;
+    }
+
+    static String getFreeMemory(Context context) {
+        String str2 = "";
+        try {
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+            activityManager.getMemoryInfo(memoryInfo);
+            long l = memoryInfo.availMem;
+
+            // availMem is in bytes; two divisions by 1024 give MiB.
+            str2 = "" + l / 1024L / 1024L;
+        } catch (Exception e) {
+        }
+
+        return str2;
+    }
+
+    /**
+     * Tries wlan0 first and falls back to eth0. A line is accepted only if it contains ':' and has
+     * exactly 17 characters, the "aa:bb:cc:dd:ee:ff" form; otherwise the result is "".
+     */
+    private static String getWlanMacAddress() {
+        try {
+            Process p1 = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
+            Process p2 = Runtime.getRuntime().exec("cat /sys/class/net/eth0/address");
+            InputStreamReader ir = new InputStreamReader(p1.getInputStream());
+            LineNumberReader input = new LineNumberReader(ir);
+            String str = input.readLine();
+            if ((str == null) || !str.contains(":") || str.length() != 17) {
+                InputStreamReader ir1 = new InputStreamReader(p2.getInputStream());
+                LineNumberReader input1 = new LineNumberReader(ir1);
+                str = input1.readLine();
+                if ((str == null) || !str.contains(":")) {
+                    return "";
+                }
+                if (str.length() != 17)
+                    return "";
+            }
+
+            return str;
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    static WifiInfo getWifiInfo(Context context) {
+        try {
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (connectivityManager == null) {
+                return null;
+            }
+
+            NetworkInfo wifiNetwork = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            // Only CONNECTED or CONNECTING counts. If getNetworkInfo returns null, the exception
+            // is caught and null is returned.
+            boolean wifiConnect = wifiNetwork.getState() == NetworkInfo.State.CONNECTED || wifiNetwork.getState() == NetworkInfo.State.CONNECTING;
+            if (!wifiConnect) {
+                return null;
+            }
+
+            WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+            if (wifiManager == null || wifiManager.getConnectionInfo() == null) {
+                return null;
+            }
+            return wifiManager.getConnectionInfo();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    static String getMacAddress2(Context context) {
+        try {
+            // Below API 22 the address comes from WifiManager; from 22 on it is read via
+            // getWlanMacAddress. A null WifiInfo throws and is caught, giving "".
+            if (Build.VERSION.SDK_INT < 22) {
+                WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+                if (wifiManager == null) {
+                    return "";
+                }
+                WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+                return wifiInfo.getMacAddress();
+            } else {
+                return getWlanMacAddress();
+            }
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    static String getKernelVersion() {
+        String s = "";
+        try {
+            FileInputStream is = new FileInputStream("/proc/version");
+            InputStreamReader isr = new InputStreamReader(is);
+            BufferedReader read = new BufferedReader(isr, 8192);
+            StringBuilder buffer = new StringBuilder();
+            String path;
+            try {
+                while ((path = read.readLine()) != null) {
+                    buffer.append(path);
+                }
+            } catch (IOException e) {
+
+            } finally {
+                try {
+                    read.close();
+                    is.close();
+                } catch (IOException e) {
+                }
+            }
+
+            try {
+                if (!"".equals(buffer.toString())) {
+                    // /proc/version reads like "Linux version 4.14.116 (...)", so this yields
+                    // "4.14.116". If no space follows, substring throws and s stays "".
+                    int startIndex = buffer.indexOf("version ") + "version ".length();
+                    String str1 = buffer.substring(startIndex);
+                    int endIndex = str1.indexOf(" ");
+                    s = str1.substring(0, endIndex);
+                }
+            } catch (IndexOutOfBoundsException e1) {
+
+            }
+        } catch (Exception e2) {
+
+        }
+
+        return s;
+    }
+
+    static String getSensorList2(Context context) {
+        try {
+            // Returns a JSON array of sensor names, e.g. ["Accelerometer","Gyroscope"]. On failure
+            // it returns null, not "".
+            JSONArray sensorArray = new JSONArray();
+            SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+            List<Sensor> sensorList = sensorManager.getSensorList(Sensor.TYPE_ALL);
+            for (Sensor sensor : sensorList) {
+                sensorArray.put(sensor.getName());
+            }
+            return sensorArray.toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    static String getBasebandVersion() {
+        String str = "";
+        try {
+            // SystemProperties is reached by reflection. "no message" comes back when the property
+            // is unset, and "" if reflection fails.
+            Class systemPropertiesClass = Class.forName("android.os.SystemProperties");
+            Object object = systemPropertiesClass.newInstance();
+            Method getMethod = systemPropertiesClass.getMethod("get", String.class, String.class);
+            Object[] params = new Object[]{"gsm.version.baseband", "no message"};
+            str = (String) getMethod.invoke(object, params);
+        } catch (Exception e) {
+
+        }
+        return str;
+    }
+
+    static String getFingerprint() {
+        return Build.FINGERPRINT;
+    }
+
+    static String getOsVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    /**
+     * 获取用户设备名
+     */
+    static String getDevice() {
+        return Build.DEVICE;
+    }
+
+    static String getScreenHeight(Context context) {
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+        return displayMetrics.heightPixels + "";
+    }
+
+    static String getScreenWidth(Context context) {
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+        return displayMetrics.widthPixels + "";
+    }
+
+
+    /**
+     * True when any interface named tun0 or ppp0 is up and holds at least one address. Other
+     * interface names never count.
+     */
+    static boolean isProxyEnabled() {
+        boolean isProxy = false;
+        try {
+            Enumeration interfaces = NetworkInterface.getNetworkInterfaces();
+            if (interfaces == null) {
+                return isProxy;
+            }
+            Iterator iterator = Collections.list(interfaces).iterator();
+            while (iterator.hasNext()) {
+                NetworkInterface networkInterface = (NetworkInterface) iterator.next();
+                if ((networkInterface.isUp()) && (networkInterface.getInterfaceAddresses().size() != 0) && ("tun0".equals(networkInterface.getName()) || ("ppp0".equals(networkInterface.getName())))) {
+
+                    isProxy = true;
+                }
+            }
+        } catch (Exception e) {
+
+        }
+        return isProxy;
+    }
+}

@@ -1,0 +1,14 @@
+package com.telreno.jdoline.view.activity;
+
+import com.telreno.jdoline.presenter.DisburseBanksPresenter;
+
+import d.a;
+
+public final class BankSkypayInfoActivity_MembersInjector implements a<BankSkypayInfoActivity> {
+  /**
+   * Sets the presenter field directly, so that field must stay non-private.
+   */
+  public static void injectBankInfoPresenter(BankSkypayInfoActivity instance, DisburseBanksPresenter bankInfoPresenter) {
+    instance.bankInfoPresenter = bankInfoPresenter;
+  }
+}

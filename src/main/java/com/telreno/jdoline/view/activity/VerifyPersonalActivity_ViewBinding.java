@@ -1,0 +1,182 @@
+package com.telreno.jdoline.view.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Connects the activity's annotated fields and click handlers to views in the inflated layout, and
+ * undoes this in unbind().
+ */
+public class VerifyPersonalActivity_ViewBinding implements Unbinder {
+  private VerifyPersonalActivity target;
+
+  private View regionView;
+
+  private View maritalView;
+
+  private View birthdayView;
+
+  private View idTypeView;
+
+  private View educationView;
+
+  private View submitView;
+
+  @UiThread
+  public VerifyPersonalActivity_ViewBinding(final VerifyPersonalActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // Fails at bind time if the view is absent or is not of the given class. The string only names
+    // the field in the error message.
+    target.mBannerTv = Utils.findRequiredViewAsType(source, 2131296702, "field 'mBannerTv'", TextView.class);
+    target.mRegionTv = Utils.findRequiredViewAsType(source, 2131296720, "field 'mRegionTv'", TextView.class);
+    target.mMaritalTv = Utils.findRequiredViewAsType(source, 2131296717, "field 'mMaritalTv'", TextView.class);
+    target.mBirthdayTv = Utils.findRequiredViewAsType(source, 2131296704, "field 'mBirthdayTv'", TextView.class);
+    target.mIDTypeTv = Utils.findRequiredViewAsType(source, 2131296713, "field 'mIDTypeTv'", TextView.class);
+    target.mIDNumberEt = Utils.findRequiredViewAsType(source, 2131296710, "field 'mIDNumberEt'", EditText.class);
+    target.mEducationTv = Utils.findRequiredViewAsType(source, 2131296706, "field 'mEducationTv'", TextView.class);
+    target.mFirstNameEt = Utils.findRequiredViewAsType(source, 2131296707, "field 'mFirstNameEt'", EditText.class);
+    target.mMiddleNameEt = Utils.findRequiredViewAsType(source, 2131296718, "field 'mMiddleNameEt'", EditText.class);
+    target.mLastNameEt = Utils.findRequiredViewAsType(source, 2131296714, "field 'mLastNameEt'", EditText.class);
+    target.mAddressEt = Utils.findRequiredViewAsType(source, 2131296700, "field 'mAddressEt'", EditText.class);
+    target.mMaleRb = Utils.findRequiredViewAsType(source, 2131296511, "field 'mMaleRb'", RadioButton.class);
+    target.mFemaleRb = Utils.findRequiredViewAsType(source, 2131296510, "field 'mFemaleRb'", RadioButton.class);
+    // All five row views route to onRlClick, which tells them apart by view id.
+    view = Utils.findRequiredView(source, 2131296719, "method 'onRlClick'");
+    regionView = view;
+    // The debouncing listener drops rapid repeat clicks, so a double tap opens only one dialog or
+    // request.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+
+      @Override
+
+      public void doClick(View v) {
+
+        target.onRlClick(v);
+
+      }
+
+    });
+
+    view = Utils.findRequiredView(source, 2131296716, "method 'onRlClick'");
+    maritalView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+
+      @Override
+
+      public void doClick(View v) {
+
+        target.onRlClick(v);
+
+      }
+
+    });
+
+    view = Utils.findRequiredView(source, 2131296703, "method 'onRlClick'");
+    birthdayView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+
+      @Override
+
+      public void doClick(View v) {
+
+        target.onRlClick(v);
+
+      }
+
+    });
+
+    view = Utils.findRequiredView(source, 2131296712, "method 'onRlClick'");
+    idTypeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+
+      @Override
+
+      public void doClick(View v) {
+
+        target.onRlClick(v);
+
+      }
+
+    });
+
+    view = Utils.findRequiredView(source, 2131296705, "method 'onRlClick'");
+    educationView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+
+      @Override
+
+      public void doClick(View v) {
+
+        target.onRlClick(v);
+
+      }
+
+    });
+
+    // The submit button is debounced too, which keeps a double tap from sending two saves.
+    view = Utils.findRequiredView(source, 2131296458, "method 'onBtnClick'");
+    submitView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+
+      @Override
+
+      public void doClick(View v) {
+
+        target.onBtnClick(v);
+
+      }
+
+    });
+
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    VerifyPersonalActivity target = this.target;
+    // Calling unbind a second time is an error, because the target reference is cleared on the
+    // first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mBannerTv = null;
+    target.mRegionTv = null;
+    target.mMaritalTv = null;
+    target.mBirthdayTv = null;
+    target.mIDTypeTv = null;
+    target.mIDNumberEt = null;
+    target.mEducationTv = null;
+    target.mFirstNameEt = null;
+    target.mMiddleNameEt = null;
+    target.mLastNameEt = null;
+    target.mAddressEt = null;
+    target.mMaleRb = null;
+    target.mFemaleRb = null;
+
+    // Removing the listeners drops their references to the activity after unbind.
+    regionView.setOnClickListener(null);
+    regionView = null;
+    maritalView.setOnClickListener(null);
+    maritalView = null;
+    birthdayView.setOnClickListener(null);
+    birthdayView = null;
+    idTypeView.setOnClickListener(null);
+    idTypeView = null;
+    educationView.setOnClickListener(null);
+    educationView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
+
+  }
+}

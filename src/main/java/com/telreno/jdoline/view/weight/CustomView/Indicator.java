@@ -1,0 +1,121 @@
+package com.telreno.jdoline.view.weight.CustomView;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.telreno.jdoline.R;
+
+/**
+ * Dot page indicator: count static dots plus one highlighted dot moved by offset.
+ */
+public class Indicator extends View {
+    private Paint paint1 = null;
+    private Paint paint2 = null;
+    private int weight = 0;
+    private int hight = 0;
+    private int radius = 0;
+    private int count = 0; // Indicator数量
+
+    private float offset = 0;
+
+    private float conversionRatio; // recyclerview滑动距离与view滑动距离比例
+
+    private boolean bIsSetRvWidth = false;
+
+    public Indicator(Context context) {
+        super(context);
+    }
+    public Indicator(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    public Indicator(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView();
+    }
+    private void initView(){
+        paint1 = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
+        paint1.setStyle(Paint.Style.FILL);
+        paint1.setColor(getResources().getColor(R.color.color_D8D8D8));
+
+        paint2 = new Paint(paint1);
+        paint2.setColor(getResources().getColor(R.color.colorPrimary));
+    }
+
+    public boolean hasSetRecyclerViewWidth(){
+        return bIsSetRvWidth;
+    }
+
+    public void  invalidateView(float off){
+        // Scroll-driven mode: offset accumulates, e.g. ratio 0.1 turns a 50 px scroll into 5 px of
+        // dot travel.
+        offset += off*conversionRatio;
+        invalidate();
+    }
+
+    public void invalidateView(int position, float positionOffset){
+        // Integer division: width 100, height 10, count 5 gives a 22 px step (90/4 truncated).
+        float len = (count == 1)?0:((weight - hight)/(count - 1));
+        // Pager mode: offset is recomputed from scratch, not accumulated.
+        offset = (position + positionOffset)*len;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+
+        // A single dot is drawn centred, using the highlight paint.
+        if(count == 1){
+            canvas.drawCircle(weight/2,radius,radius,paint2);
+            return;
+        }
+        // 绘制静态背景
+        float len = (weight - hight)/(count - 1);
+        for(int i=0; i<count; ++i){
+            canvas.drawCircle(radius + i*len,radius,radius,paint1);
+        }
+        // 绘制动态圆圈
+        canvas.save();
+        // Dot centres start at radius so the first dot touches the left edge.
+        canvas.drawCircle(radius + offset,radius,radius,paint2);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        weight = w;
+        hight = h;
+        radius = h/2;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+        // Count is kept at least 1 so the step divisor count - 1 is never negative.
+        if(count <= 0){
+            this.count = 1;
+        }
+
+        invalidate();
+    }
+
+    /**
+     * Uses the measured width, so before layout the ratio is 0 and the dot never moves.
+     */
+    public void setRecyclerViewWidth(float length){
+        bIsSetRvWidth = true;
+        if(count == 1){
+            conversionRatio = 0;
+        }else{
+            // Maps full RecyclerView scroll length onto the dot track length, width minus one dot
+            // diameter.
+            conversionRatio = (weight - hight)/length;
+        }
+    }
+}
