@@ -1,8 +1,6 @@
 package com.telreno.jdoline.base;
 
-import inject.Injector;
-
-public final class BaseFragment_MembersInjector<T extends Presenter> implements Injector<BaseFragment<T>> {
+public final class BaseFragment_MembersInjector<T extends Presenter> {
 
     public static <T extends Presenter> void injectPresenter(BaseFragment<T> instance, T presenter) {
         // Writes the protected field directly, so this class must stay in BaseFragment's package.

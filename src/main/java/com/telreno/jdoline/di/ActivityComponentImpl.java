@@ -18,7 +18,6 @@ import com.telreno.jdoline.presenter.WorkInfoPresenter;
 import com.telreno.jdoline.view.activity.BankDragonpayInfoActivity;
 import com.telreno.jdoline.view.activity.BankSkypayInfoActivity;
 import com.telreno.jdoline.view.activity.BankSkypayInfoActivity_MembersInjector;
-import com.telreno.jdoline.view.activity.CommoditySelectActivity;
 import com.telreno.jdoline.view.activity.LoginActivity;
 import com.telreno.jdoline.view.activity.MainActivity;
 import com.telreno.jdoline.view.activity.MessageActivity;
@@ -50,8 +49,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
   }
 
   /**
-   * Returns a FaceVerifyPresenter, which serves as CommoditySelectActivity's base presenter and as
-   * VerifyPreviewActivity's extra one.
+   * Returns a FaceVerifyPresenter, which serves as VerifyPreviewActivity's extra presenter.
    */
   private FaceVerifyPresenter getCommoditySelectPresenterFactory() {
     LoanApi loanApi = appDependencies.getAppDependency();
@@ -73,13 +71,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
     BaseActivity_MembersInjector.injectPresenter(instance, getBankSkypayInfoPresenterFactory());
     // The base presenter is set first, then the DisburseBanksPresenter field. The two presenters
     // come from two separate getAppDependency calls.
-    BankSkypayInfoActivity_MembersInjector.injectDisburseBanksPresenter(instance, getBankDragonpayPresenterFactory());
-    return instance;
-  }
-
-  private CommoditySelectActivity injectCommoditySelectActivity(
-      CommoditySelectActivity instance) {
-    BaseActivity_MembersInjector.injectPresenter(instance, getCommoditySelectPresenterFactory());
+    BankSkypayInfoActivity_MembersInjector.injectBankInfoPresenter(instance, getBankDragonpayPresenterFactory());
     return instance;
   }
 
@@ -128,7 +120,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
     BaseActivity_MembersInjector.injectPresenter(instance, getVerifyPreviewPresenterFactory());
     // This field is set on top of the base presenter, with a FaceVerifyPresenter from its own
     // getAppDependency call.
-    VerifyPreviewActivity_MembersInjector.injectFaceVerifyPresenter(instance, getCommoditySelectPresenterFactory());
+    VerifyPreviewActivity_MembersInjector.injectPresenter2(instance, getCommoditySelectPresenterFactory());
     return instance;
   }
 
@@ -224,11 +216,6 @@ public final class ActivityComponentImpl implements ActivityInjector {
   @Override
   public void inject(BankSkypayInfoActivity bankSkypayInfoFragmentActivity) {
     injectBankSkypayInfoActivity(bankSkypayInfoFragmentActivity);
-  }
-
-  @Override
-  public void inject(CommoditySelectActivity commoditySelectActivity) {
-    injectCommoditySelectActivity(commoditySelectActivity);
   }
 
   @Override

@@ -2,7 +2,6 @@ package com.telreno.jdoline.di;
 
 import com.telreno.jdoline.view.activity.BankDragonpayInfoActivity;
 import com.telreno.jdoline.view.activity.BankSkypayInfoActivity;
-import com.telreno.jdoline.view.activity.CommoditySelectActivity;
 import com.telreno.jdoline.view.activity.LoginActivity;
 import com.telreno.jdoline.view.activity.MainActivity;
 import com.telreno.jdoline.view.activity.MessageActivity;
@@ -37,5 +36,4 @@ public interface ActivityInjector {
     void inject(BankSkypayInfoActivity bankSkypayInfoFragmentActivity);
     void inject(MainActivity mainActivity);
     void inject(BankDragonpayInfoActivity bankDragonpayInfoFragmentActivity);
-    void inject(CommoditySelectActivity commoditySelectActivity);
 }

@@ -28,9 +28,16 @@ public class NetworkModule {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient);
             // Every relative endpoint path declared in LoanApi resolves against this base URL.
-            builder.baseUrl("https://api.sampleapp.example");
+            builder.baseUrl(baseUrl());
 
         return builder.build().create(LoanApi.class);
+    }
+
+    /**
+     * The server's base URL: system property "jdoline.baseUrl", else the default below.
+     */
+    public static String baseUrl() {
+        return System.getProperty("jdoline.baseUrl", "https://api.sampleapp.example");
     }
 
     /* package */ OkHttpClient.Builder provideOkHttpBuilder() {

@@ -6,7 +6,7 @@ import okhttp3.OkHttpClient;
 
 import com.telreno.jdoline.api.LoanApi;
 
-public final class NetworkModule_ProvideApiServiceFactory implements dagger.internal.a<LoanApi> {
+public final class NetworkModule_ProvideApiServiceFactory {
     /**
      * Fails with the given message if the module returns null, so injection never receives a null
      * LoanApi.

@@ -4,7 +4,7 @@ import static dagger.internal.Preconditions.checkNotNull;
 
 import okhttp3.OkHttpClient;
 
-public final class NetworkModule_ProvideOkHttpBuilderFactory implements dagger.internal.a<OkHttpClient.Builder> {
+public final class NetworkModule_ProvideOkHttpBuilderFactory {
   /**
    * The builder is null-checked here before it is handed to provideApiService.
    */

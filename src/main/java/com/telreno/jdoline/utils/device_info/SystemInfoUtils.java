@@ -5,11 +5,13 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
@@ -17,6 +19,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
 import android.os.SystemClock;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.util.DisplayMetrics;
 
 import java.io.BufferedReader;
@@ -405,5 +408,18 @@ public class SystemInfoUtils {
 
         }
         return isProxy;
+    }
+
+    /**
+     * Name and number of a phone picked from the phone book: [0] display name, [1] number; null
+     * when the uri finds no row.
+     */
+    public static String[] getContactInfo(Context context, Uri uri) {
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{Phone.DISPLAY_NAME, Phone.NUMBER}, null, null, null)) {
+            if (cursor == null || !cursor.moveToFirst()) {
+                return null;
+            }
+            return new String[]{cursor.getString(0), cursor.getString(1)};
+        }
     }
 }

@@ -2,9 +2,7 @@ package com.telreno.jdoline.view.activity;
 
 import com.telreno.jdoline.presenter.DisburseBanksPresenter;
 
-import d.a;
-
-public final class BankSkypayInfoActivity_MembersInjector implements a<BankSkypayInfoActivity> {
+public final class BankSkypayInfoActivity_MembersInjector {
   /**
    * Sets the presenter field directly, so that field must stay non-private.
    */

@@ -75,9 +75,9 @@ public class RepaySkypayHelperActivity extends BaseActivity<HelpCenterPresenter>
     @Override
     public void initView() {
         webView = findViewById(R.id.web_view);
-        // The id comes from the com.facebook package's R. If the layout has no view with this id,
+        // The layout's own progress_bar. If the layout has no view with this id,
         // progressBar stays null and the progress callback throws.
-        progressBar = findViewById(com.facebook.R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
 
         // setMixedContentMode exists only from API 21, so the guard keeps older devices from
         // calling it. This setting lets http subresources load on https pages.

@@ -58,8 +58,8 @@ public class SplashActivity extends BaseActivity {
                     }
                     // Stored under "INSTALL_REFERRER" for later reads.
                     SharedPrefsUtils.putString("INSTALL_REFERRER", response.getInstallReferrer());
-                    response.c();
-                    response.a();
+                    response.getReferrerClickTimestampSeconds();
+                    response.getInstallBeginTimestampSeconds();
                     referrerClient.endConnection();
                 }
 

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.telreno.jdoline.R;
 import com.telreno.jdoline.contract.PersonalInfoView;
 import com.telreno.jdoline.di.AppDependencies;
-import com.telreno.jdoline.di.DaggerActivityComponent;
+import com.telreno.jdoline.di.ActivityComponentImpl;
 import com.telreno.jdoline.base.BaseActivity;
 import com.telreno.jdoline.presenter.PersonalInfoPresenter;
 import com.telreno.jdoline.model.Structure.ST_httpError;
@@ -101,8 +101,8 @@ public class VerifyPersonalActivity extends BaseActivity<PersonalInfoPresenter> 
 
     @Override
     public void initInjector(AppDependencies appDependencies) {
-        DaggerActivityComponent.builder()
-                .appDependencies(appDependencies)
+        ActivityComponentImpl.builder()
+                .setAppDependencies(appDependencies)
                 .build()
                 .inject(this);
     }
@@ -123,7 +123,7 @@ public class VerifyPersonalActivity extends BaseActivity<PersonalInfoPresenter> 
         educationOptions = new ArrayList<>();
         educationOptions.addAll(Arrays.asList(getResources().getStringArray(R.array.verify_education_options)));
         showProgressBar();
-        mPresenter.loadPersonalInfo();
+        presenter.loadPersonalInfo();
 
     }
 
@@ -269,7 +269,7 @@ public class VerifyPersonalActivity extends BaseActivity<PersonalInfoPresenter> 
 
             }
             showProgressBar();
-            mPresenter.loadRegion(regionsBean.getLevel(), regionsBean.getId());
+            presenter.loadRegion(regionsBean.getLevel(), regionsBean.getId());
 
 
         }).show();
@@ -320,7 +320,7 @@ public class VerifyPersonalActivity extends BaseActivity<PersonalInfoPresenter> 
                 break;
             case R.id.rl_verify_id_type:
                 showProgressBar();
-                mPresenter.loadSupportCardTypes();
+                presenter.loadSupportCardTypes();
                 break;
             case R.id.rl_verify_marital:
                 List<String> maritalOptions = DropdownOptions.getMaritalStatusOptions(this).getLabels();
@@ -334,7 +334,7 @@ public class VerifyPersonalActivity extends BaseActivity<PersonalInfoPresenter> 
                 // level.
                 regionText.setLength(0);
                 // The chain always starts at the province level with parent id 1.
-                mPresenter.loadRegion("province", 1);
+                presenter.loadRegion("province", 1);
                 break;
         }
     }
@@ -369,7 +369,7 @@ public class VerifyPersonalActivity extends BaseActivity<PersonalInfoPresenter> 
         }
         if (isAllInputValid) {
             showProgressBar();
-            mPresenter.savePersonalInfo(personalInfo);
+            presenter.savePersonalInfo(personalInfo);
         } else {
             DialogHelper.createMessageDialog(this, R.string.dialog_all_info_required_msg).show();
         }

@@ -2,9 +2,7 @@ package com.telreno.jdoline.view.activity;
 
 import com.telreno.jdoline.presenter.FaceVerifyPresenter;
 
-import d.a;
-
-public final class VerifyPreviewActivity_MembersInjector implements a<VerifyPreviewActivity> {
+public final class VerifyPreviewActivity_MembersInjector {
   /**
    * Writes presenter2 straight into the field, so it must stay non-private.
    */

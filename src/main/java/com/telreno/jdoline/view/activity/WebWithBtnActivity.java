@@ -19,19 +19,19 @@ import butterknife.BindView;
 import com.telreno.jdoline.R;
 import com.telreno.jdoline.base.BaseActivity;
 import com.telreno.jdoline.di.AppDependencies;
-import com.telreno.jdoline.utils.CacheUtils;
+import com.telreno.jdoline.utils.SharedPrefsUtils;
 import com.telreno.jdoline.view.weight.ScrollWebView;
 
 import java.util.Locale;
 
 public class WebWithBtnActivity extends BaseActivity {
-    @BindView(R.id.activity_webWith_btn_progressBar)
+    @BindView(R.id.progress_bar)
     ProgressBar mProgressBar;
-    @BindView(R.id.activity_webWith_btn_loadingErr_linearLayout)
+    @BindView(R.id.error_layout_ll)
     LinearLayout mErrorLl;
-    @BindView(R.id.activity_webWith_btn_webView)
+    @BindView(R.id.webview)
     ScrollWebView mWebView;
-    @BindView(R.id.activity_webWith_btn_btn)
+    @BindView(R.id.bottom_next_bt)
     Button mButton;
 
     private String url;
@@ -127,7 +127,7 @@ public class WebWithBtnActivity extends BaseActivity {
 
     private void completeReading() {
         // Every way to finish reading clears this flag and returns RESULT_OK to the caller.
-        CacheUtils.putBoolean("IS_FiRST_INSTALL", false);
+        SharedPrefsUtils.putBoolean("IS_FiRST_INSTALL", false);
         setResult(RESULT_OK);
         closeWebView();
     }

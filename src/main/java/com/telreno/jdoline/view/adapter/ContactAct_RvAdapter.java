@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telreno.jdoline.R;
 import com.telreno.jdoline.base.BaseRecyclerViewAdapter;
 import com.telreno.jdoline.model.bean.ContactBean;
-import com.telreno.jdoline.utils.SystemInfoUtils;
+import com.telreno.jdoline.utils.device_info.SystemInfoUtils;
 import com.telreno.jdoline.utils.dialog.DialogHelper;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class ContactAct_RvAdapter extends BaseRecyclerViewAdapter<ContactBean, C
     }
     Intent il = new Intent(Intent.ACTION_PICK);
     il.setType("vnd.android.cursor.dir/phone_v2");
-    RxActivityResult.a((Activity) context).a(il).subscribe(result -> {
+    RxActivityResult.on((Activity) context).startIntent(il).subscribe(result -> {
       try {
         // Any non-accepting result, empty name or number, or exception falls back to manual typing
         // for this row.

@@ -66,9 +66,9 @@ public class ProgressBarDialog extends Dialog {
         super.show();
         if (mShow_period > 0) {
             //通过计时器控制该进度条窗
-            mRxTimer.start(mShow_period, new DelayTimer.TimerDelayTickLisener() {
+            mRxTimer.start(mShow_period, new DelayTimer.Listener() {
                 @Override
-                public void onTimerTickListener(long number) {
+                public void onTick(long number) {
                     dismiss();
                 }
             });

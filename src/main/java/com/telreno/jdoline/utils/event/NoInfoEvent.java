@@ -3,7 +3,8 @@ package com.telreno.jdoline.utils.event;
 /**
  * Event types that carry no extra data; each constant marks one app state change.
  */
-public enum NoInfoEvent$Event {
+public class NoInfoEvent {
+public enum Event {
     //登录
     EVENT_LOGIN,
     //退出
@@ -16,4 +17,5 @@ public enum NoInfoEvent$Event {
     EVENT_LOAN_CANCEL,
     //验证调整完成
     EVENT_VERIFY_CHANGED
+}
 }

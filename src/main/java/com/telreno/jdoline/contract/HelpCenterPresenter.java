@@ -1,0 +1,8 @@
+package com.telreno.jdoline.contract;
+
+/**
+ * Loads the Skypay help center URL.
+ */
+public interface HelpCenterPresenter {
+    void loadHelpCenterUrl();
+}

@@ -1,0 +1,13 @@
+package com.telreno.jdoline.contract;
+
+import com.telreno.jdoline.model.bean.PersonalInfoBean;
+
+/**
+ * Loads and saves the personal info, its regions and ID types.
+ */
+public interface PersonalInfoPresenter {
+    void savePersonalInfo(PersonalInfoBean bean);
+    void loadRegion(String name, int level);
+    void loadPersonalInfo();
+    void loadSupportCardTypes();
+}

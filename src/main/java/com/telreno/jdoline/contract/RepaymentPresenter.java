@@ -1,0 +1,8 @@
+package com.telreno.jdoline.contract;
+
+/**
+ * Loads the repayment channels.
+ */
+public interface RepaymentPresenter {
+    void loadRepaymentSupport();
+}

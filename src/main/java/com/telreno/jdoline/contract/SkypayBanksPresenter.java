@@ -1,0 +1,8 @@
+package com.telreno.jdoline.contract;
+
+/**
+ * Loads Skypay provinces (parentId 0) or the cities of a province.
+ */
+public interface SkypayBanksPresenter {
+    void loadSkypayBankAddresses(String bankName, int parentId);
+}

@@ -1,0 +1,13 @@
+package com.telreno.jdoline.contract;
+
+import com.telreno.jdoline.base.LifecycleView;
+import com.telreno.jdoline.model.bean.SkypayBanksAddressBean;
+
+import java.util.ArrayList;
+
+/**
+ * View of the Skypay bank form: requestUrl is the tag the request was made with.
+ */
+public interface SkypayBanksView extends LifecycleView {
+    void getSkypayBankAddressSuccess(String requestUrl, ArrayList<SkypayBanksAddressBean> addresses);
+}
