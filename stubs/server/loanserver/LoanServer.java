@@ -471,13 +471,19 @@ public class LoanServer {
         return view;
     }
 
-    /** Reference numbers to pay the open loan by, one per repayment channel. */
+    /**
+     * Reference numbers to pay the open loan by, one per repayment channel: Dragonpay for every loan,
+     * Skypay's outlets only for a loan paid out through Skypay.
+     */
     private JsonObject repaymentSupport(JsonObject user) {
         JsonArray own = user.getAsJsonArray("loans");
         String status = own.size() == 0 ? "" : text(own.get(own.size() - 1).getAsJsonObject(), "status");
         if (!status.equals("CURRENT") && !status.equals("OVERDUE")) throw bad("NO_LOAN", "You have no loan to repay.");
-        String number = text(own.get(own.size() - 1).getAsJsonObject(), "loanAppId").substring(1);
-        return obj("DRAGONPAY", "8800" + number, "SKYPAY_OFFLINE", "6600" + number);
+        JsonObject loan = own.get(own.size() - 1).getAsJsonObject();
+        String number = text(loan, "loanAppId").substring(1);
+        JsonObject support = obj("DRAGONPAY", "8800" + number);
+        if (text(loan, "withdrawPartner").equals("SKYPAY")) support.addProperty("SKYPAY_OFFLINE", "6600" + number);
+        return support;
     }
 
     private Part contract(String contractNo) {
