@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,19 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoanSubmitTest extends AppTestBase {
 
     /** ButterKnife drops a second click until the main looper has run, so each click idles it. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     /** The rows of the menu dialog now showing, laid out. */
     private static List<TextView> menuRows() {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MenuTextDialog && ShadowDialog.getLatestDialog().isShowing());

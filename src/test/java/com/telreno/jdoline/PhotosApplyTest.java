@@ -83,12 +83,6 @@ public class PhotosApplyTest extends AppTestBase {
         return camera;
     }
 
-    /** Taps a view once the previous tap's debounce has passed. */
-    private static void click(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(id).performClick();
-    }
-
     /** Taps a camera button and accepts the guide dialog that follows the permission. */
     private static void openCamera(Activity activity, int button) {
         click(activity, button);

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -69,15 +68,6 @@ public class ProductsLoginTest extends AppTestBase {
         rv.scrollToPosition(pos);
         waitFor(() -> rv.findViewHolderForAdapterPosition(pos) != null);
         return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View parent, int id) {
-        parent.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String dialogMessage() {

@@ -72,10 +72,6 @@ public class ReviewRepayTest extends AppTestBase {
         return main(R.id.dragonpay_repay_btn_repayfra);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static int color(int id) {
         return RuntimeEnvironment.getApplication().getColor(id);
     }

@@ -53,19 +53,11 @@ public class VerifyFormsTest extends AppTestBase {
         return Arrays.stream(fields).map(f -> server.user(mobile).getAsJsonObject(part).get(f).getAsString()).collect(joining("|"));
     }
 
-    private static void type(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
-    }
-
     /** ButterKnife ignores a tap until the looper has run. */
     private static void click(View v) {
         shadowOf(Looper.getMainLooper()).idle();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Activity a, int id) {
-        click(a.findViewById(id));
     }
 
     /** Waits until the screen's loading dialog is gone. */
