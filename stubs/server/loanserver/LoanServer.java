@@ -58,7 +58,7 @@ public class LoanServer {
     private static final List<String> CANCELABLE = Arrays.asList("SUBMITTED", "IN_REVIEW", "APPROVED", "READY_TO_ISSUE", "ISSUE_FAILED");
     private static final double FEE_RATE = 0.10, DAILY_INTEREST = 0.005;
 
-    /** id, name, min and max amount, min and max period (days), whether it can be chosen. */
+    /** id, name, min and max amount, min and max period (days), whether anyone can choose it (else only a verified user). */
     private static final Object[][] PRODUCTS = {
             {1, "Quick Cash", 1000.0, 3000.0, 7, 14, true},
             {2, "Payday Loan", 2000.0, 5000.0, 14, 14, true},
@@ -203,7 +203,7 @@ public class LoanServer {
                 JsonArray products = new JsonArray();
                 for (Object[] p : PRODUCTS) {
                     products.add(obj("id", p[0], "name", p[1], "minAmount", p[2], "maxAmount", p[3], "minPeriod", p[4],
-                            "maxPeriod", p[5], "periodUnit", "days", "choose", p[6]));
+                            "maxPeriod", p[5], "periodUnit", "days", "choose", canChoose(p, caller(r))));
                 }
                 return products;
             case "GET /api/verify/progress":
@@ -317,17 +317,22 @@ public class LoanServer {
         return obj("token", token);
     }
 
-    /** The caller named by the X-AUTH-TOKEN in the Pragma header (base64 JSON). */
-    private JsonObject user(Req r) {
-        String mobile = null;
+    /** The caller named by the X-AUTH-TOKEN in the Pragma header (base64 JSON), or null. */
+    private JsonObject caller(Req r) {
         try {
             JsonObject pragma = JsonParser.parseString(new String(Base64.getDecoder().decode(r.pragma), UTF_8)).getAsJsonObject();
-            mobile = tokens.get(pragma.get("X-AUTH-TOKEN").getAsString());
+            String mobile = tokens.get(pragma.get("X-AUTH-TOKEN").getAsString());
+            return mobile == null ? null : users.get(mobile);
         } catch (RuntimeException ignored) {
             // No header, or no token in it: nobody is signed in.
+            return null;
         }
-        if (mobile == null) throw new Refused(401, "NOT_LOGGED_IN", "Please log in first.");
-        return users.get(mobile);
+    }
+
+    private JsonObject user(Req r) {
+        JsonObject user = caller(r);
+        if (user == null) throw new Refused(401, "NOT_LOGGED_IN", "Please log in first.");
+        return user;
     }
 
     /* ---------- verification ---------- */
@@ -385,6 +390,10 @@ public class LoanServer {
 
     /* ---------- loans ---------- */
 
+    private boolean canChoose(Object[] product, JsonObject user) {
+        return (Boolean) product[6] || user != null && progress(user).get("completed").getAsBoolean();
+    }
+
     /** The qualification check: verification complete and no loan open. */
     private void qualify(JsonObject user) {
         if (!progress(user).get("completed").getAsBoolean()) throw bad("VERIFY_INCOMPLETE", "Please complete your verification first.");
@@ -402,7 +411,7 @@ public class LoanServer {
         int period = idHandle.has("period") ? idHandle.get("period").getAsInt() : 0;
         Object[] product = null;
         for (Object[] p : PRODUCTS) {
-            if (p[0].equals(productId) && (Boolean) p[6]) product = p;
+            if (p[0].equals(productId) && canChoose(p, user)) product = p;
         }
         if (product == null) throw bad("PRODUCT_NOT_AVAILABLE", "This product can't be chosen.");
         if (amount < (Double) product[2] || amount > (Double) product[3] || period < (Integer) product[4] || period > (Integer) product[5]) {

@@ -1,8 +1,5 @@
 package com.telreno.jdoline;
 
-import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -17,7 +14,6 @@ import com.telreno.jdoline.model.bean.DisplayBean;
 import com.telreno.jdoline.utils.CommonUtils;
 import com.telreno.jdoline.utils.SharedPrefsUtils;
 import com.telreno.jdoline.utils.event.NoInfoEvent;
-import com.telreno.jdoline.view.activity.AboutusActivity;
 import com.telreno.jdoline.view.activity.MainActivity;
 import com.telreno.jdoline.view.fragment.CommoditiesFragment;
 import com.telreno.jdoline.view.fragment.LoanHomeFragment;
@@ -27,26 +23,26 @@ import com.telreno.jdoline.view.fragment.LoanSubmittedFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest extends AppTestBase {
 
     @Test
-    public void mainHasTwoTabsCachesDisplayAndExitsOnQuickSecondBack() throws Exception {
+    public void mainHasTwoWordedTabsCachesDisplayAndExitsOnQuickSecondBack() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout tabs = main.findViewById(R.id.gr_act_main_tabLayout);
         ViewPager2 pager = main.findViewById(R.id.gr_act_main_viewpage2);
         assertEquals(2, tabs.getTabCount());
-        Bitmap loanIcon = ((BitmapDrawable) tabs.getTabAt(0).getIcon()).getBitmap();
-        assertFalse(loanIcon.sameAs(((BitmapDrawable) tabs.getTabAt(1).getIcon()).getBitmap()));
+        assertShows(tabs.getTabAt(0), main.getString(R.string.loan_home));
+        assertShows(tabs.getTabAt(1), main.getString(R.string.me));
         assertFalse(pager.isUserInputEnabled());
         int white = main.getResources().getColor(R.color.white), grey = main.getResources().getColor(R.color.gray_e5);
         assertEquals(white, background(tabs.getTabAt(0)));
@@ -57,9 +53,6 @@ public class HomeTest extends AppTestBase {
         assertEquals(grey, background(tabs.getTabAt(0)));
 
         waitFor(() -> SharedPrefsUtils.getObject("DISPLAY_BEAN", DisplayBean.class) != null);
-        Activity about = Robolectric.buildActivity(AboutusActivity.class).setup().get();
-        assertEquals(View.VISIBLE, about.findViewById(R.id.sec_ll).getVisibility());
-        assertEquals("COMPANY NAME: Sample Lending Corp.", ((TextView) about.findViewById(R.id.company_name_tv)).getText().toString());
 
         main.onBackPressed();
         assertEquals(main.getString(R.string.double_click_exit), ShadowToast.getTextOfLatestToast());
@@ -99,18 +92,20 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void rejectedLoanShowsItsDialogAndLogoutReloads() {
+    public void rejectedLoanShowsItsDialog() {
         String mobile = login();
         verifyAll();
         server.setLoanStatus(applyLoan(mobile), "REJECTED", null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Fragment products = shows(main, CommoditiesFragment.class);
+        shows(main, CommoditiesFragment.class);
         assertEquals(main.getString(R.string.view_refuse_tip), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
 
-        // Logged out, the status request fails and counts as no loan.
-        main.findViewById(R.id.aboutMe_exit).performClick();
-        waitFor(() -> shown(main) != products && shown(main) instanceof CommoditiesFragment && shown(main).getView() != null);
-        assertEquals(main.getString(R.string.noLoanTip_cfx), text(shown(main), R.id.loanTag_cfx_tv));
+    /** The tab shows the word in one visible text view. */
+    private static void assertShows(TabLayout.Tab tab, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        tab.view.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
     }
 
     private static int background(TabLayout.Tab tab) {

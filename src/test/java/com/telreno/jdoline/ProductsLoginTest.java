@@ -70,6 +70,18 @@ public class ProductsLoginTest extends AppTestBase {
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
+    /** The x of each dot the indicator draws, in drawing order. */
+    private static List<Float> dots(View indicator) {
+        List<Float> xs = new ArrayList<>();
+        indicator.draw(new Canvas() {
+            @Override
+            public void drawCircle(float cx, float cy, float radius, Paint paint) {
+                xs.add(cx);
+            }
+        });
+        return xs;
+    }
+
     private static String dialogMessage() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         return dialog == null ? null : shadowOf(dialog).getMessage().toString();
@@ -80,6 +92,14 @@ public class ProductsLoginTest extends AppTestBase {
         MainActivity main = products();
         assertEquals(main.getString(R.string.noLoanTip_cfx), text(main.getWindow().getDecorView(), R.id.loanTag_cfx_tv));
         assertEquals(3, carousel(main).getAdapter().getItemCount());
+        // One grey dot per product, then the highlighted one, which follows the carousel to the next product.
+        View indicator = main.findViewById(R.id.indicator_cdoc);
+        assertEquals(View.VISIBLE, indicator.getVisibility());
+        List<Float> dots = dots(indicator);
+        assertEquals(4, dots.size());
+        assertEquals(dots.get(0), dots.get(3));
+        carousel(main).scrollBy(card(main, 0).getWidth(), 0);
+        assertEquals(dots.get(1), dots(indicator).get(3), 1);
         String[][] shown = {{"Quick Cash", "PHP 1,000", "PHP 3,000", "7 days", "14 days"},
                 {"Payday Loan", "PHP 2,000", "PHP 5,000", "14 days", null},
                 {"Business Loan", "PHP 10,000", "PHP 20,000", "30 days", "60 days"}};
@@ -93,17 +113,6 @@ public class ProductsLoginTest extends AppTestBase {
             assertEquals(shown[i][4] == null ? View.GONE : View.VISIBLE, maxPeriod.getVisibility());
             if (shown[i][4] != null) assertEquals(shown[i][4], text(card, R.id.f_commodity_item_perlimit_max_tv));
         }
-        // One grey dot per product plus the highlighted one.
-        View indicator = main.findViewById(R.id.indicator_cdoc);
-        assertEquals(View.VISIBLE, indicator.getVisibility());
-        int[] circles = {0};
-        indicator.draw(new Canvas() {
-            @Override
-            public void drawCircle(float cx, float cy, float radius, Paint paint) {
-                circles[0]++;
-            }
-        });
-        assertEquals(4, circles[0]);
 
         View card = card(main, 0);
         click(card, R.id.f_commodity_item_peramount_max_tv);
@@ -115,7 +124,7 @@ public class ProductsLoginTest extends AppTestBase {
     }
 
     @Test
-    public void loggedInChooseOpensPreviewWithCheckedValuesOrIncompleteDialog() {
+    public void loggedInChooseOpensPreviewWithCheckedValuesAndBusinessLoanOnceVerified() {
         login();
         MainActivity main = products();
         assertEquals(main.getString(R.string.loanTip_cfx), text(main.getWindow().getDecorView(), R.id.loanTag_cfx_tv));
@@ -133,6 +142,13 @@ public class ProductsLoginTest extends AppTestBase {
         click(card(main, 2), R.id.f_commodity_item_choose_btn);
         assertEquals(main.getString(R.string.uncompleted_info), dialogMessage());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
+
+        verifyAll();
+        MainActivity verified = products();
+        click(card(verified, 2), R.id.f_commodity_item_choose_btn);
+        next = shadowOf(verified).getNextStartedActivity();
+        assertEquals(VerifyPreviewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, ((CommodityBean) next.getSerializableExtra("VerifyPreview_Commodity")).getId());
     }
 
     @Test

@@ -121,6 +121,7 @@ public class MainActivity extends BaseActivity<DisplayPresenter> {
                     // tabItems is indexed by page position, so it needs one entry per fragment in
                     // the same order.
                     tab.setIcon(tabItems.get(position).getIconId());//显示Tab图标
+                    tab.setText(tabItems.get(position).getItemTitle());
                 }
         ).attach();
     }
