@@ -1,15 +1,13 @@
 package com.tbruyelle.rxpermissions2;
 
 /**
- * Stand-in for RxPermissions' Permission (RxPermissions is not served here): one permission and
- * whether it was granted.
+ * Stand-in for RxPermissions' Permission (RxPermissions is not served here): whether one
+ * permission was granted.
  */
 public class Permission {
-    public final String name;
     public final boolean granted;
 
-    public Permission(String name, boolean granted) {
-        this.name = name;
+    public Permission(boolean granted) {
         this.granted = granted;
     }
 }

@@ -36,7 +36,7 @@ public class RxPermissions {
             List<String> asked = new ArrayList<>();
             for (String name : permissions) {
                 if (ContextCompat.checkSelfPermission(activity, name) == PackageManager.PERMISSION_GRANTED) {
-                    granted.add(new Permission(name, true));
+                    granted.add(new Permission(true));
                 } else {
                     asked.add(name);
                 }
@@ -90,7 +90,7 @@ public class RxPermissions {
                 }
             }
             for (String name : asked) {
-                answers.onNext(new Permission(name, granted.contains(name)));
+                answers.onNext(new Permission(granted.contains(name)));
             }
             answers.onComplete();
         }

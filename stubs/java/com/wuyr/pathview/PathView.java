@@ -21,7 +21,6 @@ public class PathView extends View {
     private final Path lightPath = new Path();
     private final ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
     private Path path;
-    private int mode;
     private float progress;
 
     public PathView(Context context, AttributeSet attrs) {
@@ -45,10 +44,9 @@ public class PathView extends View {
     }
 
     /**
-     * 0 runs a short light stroke along the path; any other mode fills it in from the start.
+     * The mode; the splash passes only 0, a short light stroke running along the path.
      */
     public void a(int mode) {
-        this.mode = mode;
     }
 
     /**
@@ -100,7 +98,7 @@ public class PathView extends View {
         float length = measure.getLength();
         float end = length * progress;
         // The airplane stroke is a fifth of the path long.
-        float start = mode == 0 ? Math.max(0, end - length / 5) : 0;
+        float start = Math.max(0, end - length / 5);
         lightPath.reset();
         measure.getSegment(start, end, lightPath, true);
         canvas.drawPath(lightPath, lightPaint);

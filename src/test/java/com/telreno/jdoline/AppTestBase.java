@@ -74,10 +74,14 @@ public abstract class AppTestBase {
     }
 
     /** Taps a view; ButterKnife ignores a tap until the looper has run, so it runs before and after. */
+    protected static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static void click(View root, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(root.findViewById(id));
     }
 
     protected static void click(Activity activity, int id) {

@@ -3,8 +3,11 @@ package com.telreno.jdoline;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -25,6 +28,10 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,12 +69,9 @@ public class LaunchTest extends AppTestBase {
         assertTrue(System.currentTimeMillis() - start >= 1800);
         assertEquals(WebWithBtnActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(true, next.getBooleanExtra("NeedReadFull", false));
-        // The left stroke runs down a third of the way in, the right one mirrors it.
-        View left = splash.findViewById(R.id.left), right = splash.findViewById(R.id.right);
-        assertEquals(255, alpha(left, 1 / 3f));
-        assertEquals(0, alpha(left, 2 / 3f));
-        assertEquals(255, alpha(right, 2 / 3f));
-        assertEquals(0, alpha(right, 1 / 3f));
+        // The left path runs down the left third, the right one mirrors it; both strokes run.
+        assertPathAndStroke(splash.findViewById(R.id.left), 0, 1 / 3f);
+        assertPathAndStroke(splash.findViewById(R.id.right), 2 / 3f, 1);
     }
 
     @Test
@@ -129,10 +133,19 @@ public class LaunchTest extends AppTestBase {
         return next[0];
     }
 
-    /** Alpha of the view's drawn pixel at x (a fraction of its width), half-way down. */
-    private static int alpha(View view, float x) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap.getPixel((int) (view.getWidth() * x), view.getHeight() / 2) >>> 24;
+    /** The view draws the path between x fractions from and to, top to bottom, and a moving stroke on it. */
+    private static void assertPathAndStroke(View view, float from, float to) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        List<RectF> drawn = new ArrayList<>();
+        view.draw(new Canvas() {
+            @Override
+            public void drawPath(Path path, Paint paint) {
+                RectF bounds = new RectF();
+                path.computeBounds(bounds, true);
+                drawn.add(bounds);
+            }
+        });
+        assertEquals(new RectF(view.getWidth() * from, 0, view.getWidth() * to, view.getHeight()), drawn.get(0));
+        assertFalse(drawn.get(1).isEmpty());
     }
 }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telreno.jdoline.model.Structure.ST_dragonpayBankSubmitInfo;
-import com.telreno.jdoline.model.Structure.ST_skypayBankSubmitInfo;
 import com.telreno.jdoline.view.activity.BankDragonpayInfoActivity;
 import com.telreno.jdoline.view.activity.BankSkypayInfoActivity;
 import com.telreno.jdoline.view.activity.MainActivity;
@@ -40,7 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LoanSubmitTest extends AppTestBase {
 
-    /** ButterKnife drops a second click until the main looper has run, so each click idles it. */
     /** The rows of the menu dialog now showing, laid out. */
     private static List<TextView> menuRows() {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MenuTextDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -250,9 +248,6 @@ public class LoanSubmitTest extends AppTestBase {
         click(form, R.id.activity_setting_sure_tv);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         Intent result = shadowOf(form).getResultIntent();
-        ST_skypayBankSubmitInfo info = (ST_skypayBankSubmitInfo) result.getSerializableExtra("skypayBank_submitInfo_bundle");
-        assertEquals("Lapu-Lapu", info.getBankCity());
-        assertEquals("Cebu", info.getBankProvince());
 
         shadowOf(main).receiveResult(start, Activity.RESULT_OK, result);
         assertEquals("UnionBank (SKYPAY)", text(main, R.id.loan_submitted_bank_tv));

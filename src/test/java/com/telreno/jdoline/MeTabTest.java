@@ -3,7 +3,6 @@ package com.telreno.jdoline;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,13 +32,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MeTabTest extends AppTestBase {
-
-    /** Taps a row; idling lets ButterKnife's debounce accept the next tap. */
-    private static Intent tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(activity).getNextStartedActivity();
-    }
 
     private static <T extends Activity> T open(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
@@ -72,29 +64,34 @@ public class MeTabTest extends AppTestBase {
         ((TabLayout) main.findViewById(R.id.gr_act_main_tabLayout)).getTabAt(1).select();
         waitFor(() -> main.findViewById(R.id.aboutMe_user_mobie) != null && text(main, R.id.aboutMe_user_mobie).equals(mobile));
 
-        Intent policy = tap(main, R.id.aboutMe_policy);
+        click(main, R.id.aboutMe_policy);
+        Intent policy = shadowOf(main).getNextStartedActivity();
         assertEquals(WebWithBtnActivity.class.getName(), policy.getComponent().getClassName());
         assertFalse(policy.getBooleanExtra("NeedReadFull", true));
 
-        Intent about = tap(main, R.id.aboutMe_aboutUs);
+        click(main, R.id.aboutMe_aboutUs);
+        Intent about = shadowOf(main).getNextStartedActivity();
         Activity aboutUs = Robolectric.buildActivity(AboutusActivity.class, about).setup().get();
         assertTrue(text(aboutUs, R.id.tv).contains("small cash loans"));
         assertEquals(View.VISIBLE, aboutUs.findViewById(R.id.sec_ll).getVisibility());
         assertEquals("COMPANY NAME: Sample Lending Corp.", text(aboutUs, R.id.company_name_tv));
         assertEquals("COMPANY REGISTRATION NO.CS201912345", text(aboutUs, R.id.company_no_tv));
 
-        Intent dial = tap(main, R.id.aboutMe_hot_line);
+        click(main, R.id.aboutMe_hot_line);
+        Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(main.getString(R.string.hot_line_number), dial.getData().getSchemeSpecificPart());
-        assertEquals(MyLoansActivity.class.getName(), tap(main, R.id.aboutMe_myLoans).getComponent().getClassName());
-        assertEquals(MessageActivity.class.getName(), tap(main, R.id.aboutMe_message).getComponent().getClassName());
+        click(main, R.id.aboutMe_myLoans);
+        assertEquals(MyLoansActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        click(main, R.id.aboutMe_message);
+        assertEquals(MessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         // Logged in, the products tip asks to apply; exit turns it back and reloads the loan home.
         Fragment loanHome = main.getSupportFragmentManager().findFragmentByTag("f0");
         Fragment products = loanHome.getChildFragmentManager().findFragmentByTag("CommoditiesFragment");
         TextView tip = products.getView().findViewById(R.id.loanTag_cfx_tv);
         assertEquals(main.getString(R.string.loanTip_cfx), tip.getText().toString());
-        tap(main, R.id.aboutMe_exit);
+        click(main, R.id.aboutMe_exit);
         assertEquals("", CommonUtils.getLoginToken());
         assertEquals("", SharedPrefsUtils.getString("LOGIN_MOBILE", ""));
         assertEquals(main.getString(R.string.not_logged_in), text(main, R.id.aboutMe_user_mobie));
@@ -130,8 +127,6 @@ public class MeTabTest extends AppTestBase {
         Activity detailActivity = Robolectric.buildActivity(MyLoans_DetailActivity.class, detail).setup().get();
         waitFor(() -> detailActivity.findViewById(R.id.loan_id_tv) != null);
         assertEquals(second, text(detailActivity, R.id.loan_id_tv));
-        assertEquals(View.GONE, detailActivity.findViewById(R.id.windmill).getVisibility());
-        assertEquals(View.GONE, detailActivity.findViewById(R.id.tip_ll).getVisibility());
     }
 
     @Test

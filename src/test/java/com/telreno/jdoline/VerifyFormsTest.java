@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
 import android.widget.EditText;
@@ -51,13 +50,6 @@ public class VerifyFormsTest extends AppTestBase {
     /** What the server holds in the user's part, the fields joined by "|". */
     private static String held(String mobile, String part, String... fields) {
         return Arrays.stream(fields).map(f -> server.user(mobile).getAsJsonObject(part).get(f).getAsString()).collect(joining("|"));
-    }
-
-    /** ButterKnife ignores a tap until the looper has run. */
-    private static void click(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until the screen's loading dialog is gone. */

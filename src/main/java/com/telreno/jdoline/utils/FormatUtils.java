@@ -59,7 +59,7 @@ public class FormatUtils {
     private static String reformat(String text, String from, String to) {
         try {
             return formatDate(new SimpleDateFormat(from, Locale.ENGLISH).parse(text), to);
-        } catch (ParseException | NullPointerException e) {
+        } catch (ParseException e) {
             return text;
         }
     }

@@ -42,10 +42,6 @@ public class ST_skypayBankSubmitInfo implements Serializable {
         this.provinceId = provinceId;
     }
 
-    public String getBankProvince() {
-        return bankProvince;
-    }
-
     public void setBankProvince(String bankProvince) {
         this.bankProvince = bankProvince;
     }
@@ -56,10 +52,6 @@ public class ST_skypayBankSubmitInfo implements Serializable {
 
     public void setCityId(String cityId) {
         this.cityId = cityId;
-    }
-
-    public String getBankCity() {
-        return bankCity;
     }
 
     public void setBankCity(String bankCity) {
