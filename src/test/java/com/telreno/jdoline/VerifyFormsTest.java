@@ -165,6 +165,9 @@ public class VerifyFormsTest extends AppTestBase {
                 text(b, R.id.et_verify_middle_name, R.id.et_verify_last_name, R.id.tv_verify_birthday, R.id.tv_verify_region,
                         R.id.et_verify_address, R.id.tv_verify_education, R.id.tv_verify_marital, R.id.tv_verify_id_type,
                         R.id.et_verify_id_number));
+        click(b, R.id.btn_verify_submit);
+        waitFor(b::isFinishing);
+        assertEquals("SSS", held(mobile, "personal", "credentialType"));
     }
 
     /** A phone-book entry the content resolver answers for. */

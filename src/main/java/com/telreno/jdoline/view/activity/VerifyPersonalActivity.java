@@ -67,8 +67,8 @@ public class VerifyPersonalActivity extends BaseActivity<PersonalInfoPresenter> 
     RadioButton mFemaleRb;
 
     /**
-     * Only the region parts are copied into this bean on preload; every other field is read back
-     * from the views at submit time.
+     * The region parts and the credential type are copied into this bean on preload; every other
+     * field is read back from the views at submit time.
      */
     private PersonalInfoBean personalInfo;
     /**
@@ -114,8 +114,8 @@ public class VerifyPersonalActivity extends BaseActivity<PersonalInfoPresenter> 
 
     @Override
     public void initData() {
-        // The bean starts empty, so credentialType stays unset until the user picks an ID type in
-        // this session.
+        // The bean starts empty; a preload copies the saved credentialType, and picking an ID type
+        // replaces it.
         personalInfo = new PersonalInfoBean();
         regionText = new StringBuilder();
         cardTypeOptions = new ArrayList<>();
@@ -158,6 +158,7 @@ public class VerifyPersonalActivity extends BaseActivity<PersonalInfoPresenter> 
         mEducationTv.setText(personalInfoBean.getLastEducation());
         mMaritalTv.setText(DropdownOptions.getMaritalStatusLabel(this, personalInfoBean.getMaritalStatus()));
         mIDTypeTv.setText(personalInfoBean.getCredentialType());
+        personalInfo.setCredentialType(personalInfoBean.getCredentialType());
         mIDNumberEt.setText(personalInfoBean.getCredentialNo());
     }
 
