@@ -201,9 +201,10 @@ public class LoanServer {
                 return login(r.param("mobile"), r.param("code"));
             case "GET /api/products":
                 JsonArray products = new JsonArray();
+                JsonObject caller = caller(r);
                 for (Object[] p : PRODUCTS) {
                     products.add(obj("id", p[0], "name", p[1], "minAmount", p[2], "maxAmount", p[3], "minPeriod", p[4],
-                            "maxPeriod", p[5], "periodUnit", "days", "choose", canChoose(p, caller(r))));
+                            "maxPeriod", p[5], "periodUnit", "days", "choose", canChoose(p, caller)));
                 }
                 return products;
             case "GET /api/verify/progress":
