@@ -184,7 +184,7 @@ public class LoanSubmitTest extends AppTestBase {
         click(form, R.id.activity_setting_name_linearLayout);
         pick("LBC Express");
         assertEquals(View.VISIBLE, street.getVisibility());
-        type(form, R.id.email_edit_text, "ana.cruz@mail.ph");
+        type(form, R.id.email_edit_text, "ana.cruz@Mail.info");
         type(form, R.id.activity_setting_street1_et, "12 Rizal St");
         click(form, R.id.activity_setting_dragonpay_sure_tv);
         assertEquals(form.getString(R.string.toast_notice_complete_data), ShadowToast.getTextOfLatestToast());
@@ -198,7 +198,7 @@ public class LoanSubmitTest extends AppTestBase {
                 shadowOf(form).getResultIntent().getSerializableExtra("dragonpayBank_submitInfo_bundle");
         assertEquals("LBC", info.getBankCode());
         assertEquals("LBC Express", info.getBankName());
-        assertEquals("ana.cruz@mail.ph", info.getEmail());
+        assertEquals("ana.cruz@Mail.info", info.getEmail());
         assertEquals("12 Rizal St", info.getStreet1());
         assertEquals("Unit 3", info.getStreet2());
         assertEquals("San Roque", info.getBarangay());

@@ -124,6 +124,9 @@ public class PhotosApplyTest extends AppTestBase {
         click(activity, R.id.submitBtn);
         assertEquals(activity.getString(R.string.verify_idCard_guide), latestMessage());
         assertEquals(0, server.user(mobile).getAsJsonObject("files").size());
+        // A retake that comes back cancelled keeps the photo already taken.
+        openCamera(activity, R.id.cameraImageBtn);
+        answerCamera(activity, null, Activity.RESULT_CANCELED);
 
         openCamera(activity, R.id.workCameraImageBtn);
         answerCamera(activity, jpeg(), Activity.RESULT_OK);

@@ -2,6 +2,7 @@ package com.telreno.jdoline;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -14,20 +15,25 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telreno.jdoline.model.bean.CommodityBean;
+import com.telreno.jdoline.timer.IntervalTimer;
 import com.telreno.jdoline.utils.SharedPrefsUtils;
 import com.telreno.jdoline.view.activity.LoginActivity;
 import com.telreno.jdoline.view.activity.MainActivity;
 import com.telreno.jdoline.view.activity.VerifyPreviewActivity;
 import com.telreno.jdoline.view.activity.WebWithBtnActivity;
+import com.telreno.jdoline.view.fragment.CommoditiesFragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -51,10 +57,11 @@ public class ProductsLoginTest extends AppTestBase {
         return controller.get();
     }
 
-    /** Loan home with its product carousel loaded. */
+    /** Loan home with its product carousel loaded; cards scrolled away are bound again, as in a longer list. */
     private MainActivity products() {
         MainActivity main = launch(MainActivity.class, null);
         waitFor(() -> carousel(main) != null && carousel(main).getAdapter() != null);
+        carousel(main).setItemViewCacheSize(0);
         return main;
     }
 
@@ -103,7 +110,8 @@ public class ProductsLoginTest extends AppTestBase {
         String[][] shown = {{"Quick Cash", "PHP 1,000", "PHP 3,000", "7 days", "14 days"},
                 {"Payday Loan", "PHP 2,000", "PHP 5,000", "14 days", null},
                 {"Business Loan", "PHP 10,000", "PHP 20,000", "30 days", "60 days"}};
-        for (int i = 0; i < 3; i++) {
+        // Back to the first product last: its card comes from the one Payday Loan had, with no max term.
+        for (int i : new int[]{0, 1, 2, 0}) {
             View card = card(main, i);
             assertEquals(shown[i][0], text(card, R.id.f_commodity_item_name_tv));
             assertEquals(shown[i][1], text(card, R.id.f_commodity_item_peramount_min_tv));
@@ -131,6 +139,9 @@ public class ProductsLoginTest extends AppTestBase {
         View card = card(main, 0);
         click(card, R.id.f_commodity_item_peramount_max_tv);
         click(card, R.id.f_commodity_item_perlimit_max_tv);
+        // The choice outlives scrolling the card away and back.
+        card(main, 2);
+        card = card(main, 0);
         click(card, R.id.f_commodity_item_choose_btn);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(VerifyPreviewActivity.class.getName(), next.getComponent().getClassName());
@@ -152,7 +163,7 @@ public class ProductsLoginTest extends AppTestBase {
     }
 
     @Test
-    public void serverErrorShowsNoLoanTipAndMessage() throws Exception {
+    public void serverErrorOrNoProductsShowNoLoanTip() throws Exception {
         String baseUrl = System.getProperty("jdoline.baseUrl");
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
@@ -165,9 +176,30 @@ public class ProductsLoginTest extends AppTestBase {
             assertEquals("Network error, please try again.", dialogMessage());
             assertEquals(main.getString(R.string.noloan_cfx_loan_tip), text(main.getWindow().getDecorView(), R.id.loanTag_cfx_tv));
             assertEquals(View.GONE, main.findViewById(R.id.indicator_cdoc).getVisibility());
+            // An empty list answers the same way, and the loading spinner goes.
+            CommoditiesFragment list = (CommoditiesFragment) main.getSupportFragmentManager().findFragmentByTag("f0")
+                    .getChildFragmentManager().findFragmentByTag("CommoditiesFragment");
+            list.showProgressBar();
+            Dialog spinner = ShadowDialog.getLatestDialog();
+            list.getCommoditiesSuccess(new ArrayList<>());
+            assertFalse(spinner.isShowing());
+            assertEquals(main.getString(R.string.noloan_cfx_loan_tip), text(main.getWindow().getDecorView(), R.id.loanTag_cfx_tv));
         } finally {
             System.setProperty("jdoline.baseUrl", baseUrl);
         }
+    }
+
+    @Test
+    public void countdownTimersStopOnlyTheirOwnTicks() {
+        List<String> ticks = new ArrayList<>();
+        IntervalTimer first = new IntervalTimer(), second = new IntervalTimer();
+        first.start(1, n -> ticks.add("restarted"));
+        first.start(1, n -> ticks.add("first"));
+        second.start(1, n -> ticks.add("second"));
+        first.cancel();
+        waitFor(() -> ticks.contains("second"));
+        second.cancel();
+        assertEquals(Collections.singleton("second"), new HashSet<>(ticks));
     }
 
     @Test

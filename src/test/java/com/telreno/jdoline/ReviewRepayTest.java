@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -206,6 +207,7 @@ public class ReviewRepayTest extends AppTestBase {
         Activity helper = Robolectric.buildActivity(RepaySkypayHelperActivity.class, help).setup().get();
         WebView web = helper.findViewById(R.id.web_view);
         waitFor(() -> (server.baseUrl() + "/help").equals(shadowOf(web).getLastLoadedUrl()));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 60);
         assertEquals(60, ((ProgressBar) helper.findViewById(R.id.progress_bar)).getProgress());
 

@@ -165,9 +165,13 @@ public class VerifyFormsTest extends AppTestBase {
                 text(b, R.id.et_verify_middle_name, R.id.et_verify_last_name, R.id.tv_verify_birthday, R.id.tv_verify_region,
                         R.id.et_verify_address, R.id.tv_verify_education, R.id.tv_verify_marital, R.id.tv_verify_id_type,
                         R.id.et_verify_id_number));
+        // Batanes has no cities, so the reopened form's city, district and area go with the old path.
+        click(b, R.id.rl_verify_region);
+        pick("Batanes");
+        waitFor(() -> "Batanes ".equals(text(b, R.id.tv_verify_region)));
         click(b, R.id.btn_verify_submit);
         waitFor(b::isFinishing);
-        assertEquals("SSS", held(mobile, "personal", "credentialType"));
+        assertEquals("SSS|Batanes|||", held(mobile, "personal", "credentialType", "province", "city", "district", "area"));
     }
 
     /** A phone-book entry the content resolver answers for. */
@@ -233,6 +237,21 @@ public class VerifyFormsTest extends AppTestBase {
         waitFor(() -> again.findViewHolderForAdapterPosition(1) != null);
         EditText first = row(again, 0, R.id.dia_contact_item_name_edit), second = row(again, 1, R.id.dia_contact_item_name_edit);
         assertEquals("Ben Cruz Carl Diaz", first.getText() + " " + second.getText());
+
+        // A long list: rows scrolled away are bound to other contacts, and each contact keeps its own.
+        List<ContactBean> many = new ArrayList<>();
+        for (int i = 10; i < 22; i++) many.add(new ContactBean("Name " + i, "091700000" + i, "Friend"));
+        api().updateContacts(many).blockingFirst();
+        String saved = server.user(mobile).get("contacts").toString();
+        Activity c = Robolectric.buildActivity(VerifyContactActivity.class).setup().get();
+        RecyclerView list = c.findViewById(R.id.rv_contact);
+        for (int row : new int[]{0, 3, 6, 9, 11, 0}) {
+            list.scrollToPosition(row);
+            waitFor(() -> list.findViewHolderForAdapterPosition(row) != null);
+        }
+        click(c, R.id.btn_ok);
+        waitFor(c::isFinishing);
+        assertEquals(saved, server.user(mobile).get("contacts").toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.telreno.jdoline.contract;
 
 import com.telreno.jdoline.base.LifecycleView;
+import com.telreno.jdoline.model.Structure.ST_httpError;
 import com.telreno.jdoline.model.bean.SkypayBanksAddressBean;
 
 import java.util.ArrayList;
@@ -10,4 +11,6 @@ import java.util.ArrayList;
  */
 public interface SkypayBanksView extends LifecycleView {
     void getSkypayBankAddressSuccess(String requestUrl, ArrayList<SkypayBanksAddressBean> addresses);
+
+    void getSkypayBankAddressFail(ST_httpError err);
 }

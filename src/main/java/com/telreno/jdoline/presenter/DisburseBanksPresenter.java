@@ -20,8 +20,7 @@ public class DisburseBanksPresenter extends BasePresenter<DisburseBanksView> {
     }
 
     /**
-     * Loads the banks of the withdrawal channel withdrawCode. The view has no fail callback, so a
-     * failure is dropped.
+     * Loads the banks of the withdrawal channel withdrawCode.
      */
     public void loadDisburseBanks(String withdrawCode) {
         apiService.getDisburseBanks(withdrawCode)
@@ -30,7 +29,7 @@ public class DisburseBanksPresenter extends BasePresenter<DisburseBanksView> {
                 .subscribe(new CallbackObserver<ArrayList<DisburseBanksBean>>() {
                     @Override
                     public void onError(ST_httpError httpError) {
-
+                        view.getDisburseBanksFail(httpError);
                     }
 
                     @Override

@@ -31,7 +31,7 @@ public class SkypayBankAddressPresenter extends BasePresenter<SkypayBanksView> i
                 .subscribe(new CallbackObserver<ArrayList<SkypayBanksAddressBean>>() {
                     @Override
                     public void onError(ST_httpError httpError) {
-
+                        view.getSkypayBankAddressFail(httpError);
                     }
 
                     @Override

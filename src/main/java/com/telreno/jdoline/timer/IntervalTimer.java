@@ -19,10 +19,9 @@ public class IntervalTimer {
     }
 
     /**
-     * This field is static, so every instance shares it. start() overwrites it, and cancel() on
-     * any instance stops only the most recently started timer.
+     * Each instance has its own subscription; start() stops the one it had before.
      */
-    private static Disposable disposable;
+    private Disposable disposable;
 
     public void cancel() {
         if (disposable != null && !disposable.isDisposed()) {
@@ -31,6 +30,7 @@ public class IntervalTimer {
     }
 
     public void start(long intervalSeconds, Listener listener) {
+        cancel();
         disposable = Observable.interval(intervalSeconds, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(new DisposableObserver<Long>() {
@@ -43,7 +43,7 @@ public class IntervalTimer {
 
                 @Override
                 public void onError(@NonNull Throwable e) {
-                    // Disposes the shared subscription when the stream fails.
+                    // Disposes the subscription when the stream fails.
                     IntervalTimer.this.cancel();
                 }
 

@@ -180,16 +180,15 @@ public class SystemInfoUtils {
 
     static String getTotalMemory(Context context) {
         long totalMemoryByte = 0L;
-        try {
-            FileReader fr = new FileReader("/proc/meminfo");
-            BufferedReader br = new BufferedReader(fr, 8192);
+        try (FileReader fr = new FileReader("/proc/meminfo");
+             BufferedReader br = new BufferedReader(fr, 8192)) {
             // Reads only the first line, expected as "MemTotal:  3809640 kB". Cutting the last two
             // characters drops "kB", and the kB figure times 1024 gives bytes, e.g. 3,901,071,360.
-            // Only IOException is caught, so a malformed line throws to the caller.
+            // Only IOException is caught, so a malformed line throws to the caller; the reader is
+            // closed either way.
             String[] parts = br.readLine().split(":");
             String str = parts[1].substring(0, parts[1].length() - 2);
             totalMemoryByte = Long.valueOf(str.trim()).longValue();
-            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -16,6 +16,7 @@ import com.telreno.jdoline.di.ActivityComponentImpl;
 import com.telreno.jdoline.di.AppDependencies;
 import com.telreno.jdoline.base.BaseActivity;
 import com.telreno.jdoline.presenter.DisburseBanksPresenter;
+import com.telreno.jdoline.model.Structure.ST_httpError;
 import com.telreno.jdoline.model.Structure.ST_dragonpayBankSubmitInfo;
 import com.telreno.jdoline.model.bean.DisburseBanksBean;
 import com.telreno.jdoline.utils.CommonUtils;
@@ -52,7 +53,7 @@ public class BankDragonpayInfoActivity extends BaseActivity<DisburseBanksPresent
 
     private String withdrawCode = "";
     private static final Pattern EMAIL_PATTERN = Pattern.compile(
-            "^[\\w.\\-]+@(?:[a-z0-9]+(?:-[a-z0-9]+)*\\.)+[a-z]{2,3}$");
+            "^[\\w.\\-]+@(?:[a-zA-Z0-9]+(?:-[a-zA-Z0-9]+)*\\.)+[a-zA-Z]{2,}$");
     @Override
     protected boolean needsEventBus() {
         return false;
@@ -113,7 +114,7 @@ public class BankDragonpayInfoActivity extends BaseActivity<DisburseBanksPresent
                     if (!matcher.matches()){
                         promptMessage = this.getString(R.string.toast_invalid_email);
                     }else {
-                        submitInfo.setEmail(emailEt.getText().toString());
+                        submitInfo.setEmail(emailEt.getText().toString().trim());
                         // These two codes need a street address. The same two codes toggle
                         // streetLinearLayout in the menu handler, so keep both lists in step.
                         if ("CEBUANA_LHUILLIER".equals(bankCode)
@@ -173,5 +174,11 @@ public class BankDragonpayInfoActivity extends BaseActivity<DisburseBanksPresent
                 streetLinearLayout.setVisibility(View.GONE);
             }
         }).show();
+    }
+
+    @Override
+    public void getDisburseBanksFail(ST_httpError err) {
+        hideProgressBar();
+        DialogHelper.createMessageDialog(this, err.getMessage()).show();
     }
 }

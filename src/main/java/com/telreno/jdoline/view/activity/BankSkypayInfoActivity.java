@@ -19,6 +19,7 @@ import com.telreno.jdoline.base.BaseActivity;
 import com.telreno.jdoline.base.BaseRecyclerViewAdapter;
 import com.telreno.jdoline.presenter.DisburseBanksPresenter;
 import com.telreno.jdoline.presenter.SkypayBankAddressPresenter;
+import com.telreno.jdoline.model.Structure.ST_httpError;
 import com.telreno.jdoline.model.Structure.ST_skypayBankSubmitInfo;
 import com.telreno.jdoline.model.bean.DisburseBanksBean;
 import com.telreno.jdoline.model.bean.SkypayBanksAddressBean;
@@ -101,12 +102,18 @@ public class BankSkypayInfoActivity extends BaseActivity<SkypayBankAddressPresen
 
     /**
      * bankInfoPresenter is separate from the generic presenter, so it needs its own attachView
-     * call.
+     * call, and its own detachView call in onDestroy.
      */
     @Override
     protected void attachPresenter() {
         super.attachPresenter();
         bankInfoPresenter.attachView(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bankInfoPresenter.detachView();
     }
 
     @Override
@@ -237,5 +244,17 @@ public class BankSkypayInfoActivity extends BaseActivity<SkypayBankAddressPresen
                 return;
         }
         DialogHelper.createMenuDialog(this,addressNames, onItemClickListener).show();
+    }
+
+    @Override
+    public void getDisburseBanksFail(ST_httpError err) {
+        hideProgressBar();
+        DialogHelper.createMessageDialog(this, err.getMessage()).show();
+    }
+
+    @Override
+    public void getSkypayBankAddressFail(ST_httpError err) {
+        hideProgressBar();
+        DialogHelper.createMessageDialog(this, err.getMessage()).show();
     }
 }

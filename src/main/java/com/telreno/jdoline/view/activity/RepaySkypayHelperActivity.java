@@ -80,10 +80,10 @@ public class RepaySkypayHelperActivity extends BaseActivity<HelpCenterPresenter>
         progressBar = findViewById(R.id.progress_bar);
 
         // setMixedContentMode exists only from API 21, so the guard keeps older devices from
-        // calling it. This setting lets http subresources load on https pages.
+        // calling it. This setting keeps http subresources off https pages.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WebSettings webSettings = webView.getSettings();
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         // The progress values (0 to 100) go straight to the bar.

@@ -30,7 +30,7 @@ public class SplashActivity extends BaseActivity {
 
     /**
      * The connection is asynchronous, and the result arrives in onInstallReferrerSetupFinished.
-     * The connection is ended only on the success path.
+     * The connection is ended once the setup result has been handled, whatever it is.
      */
     private void setupContainer() {
         final InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(this).build();
@@ -51,17 +51,17 @@ public class SplashActivity extends BaseActivity {
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
-                    // If getInstallReferrer threw, this returns without storing anything and
-                    // without ending the connection.
+                    // If getInstallReferrer threw, this returns without storing anything.
                     if (response == null) {
+                        referrerClient.endConnection();
                         return;
                     }
                     // Stored under "INSTALL_REFERRER" for later reads.
                     SharedPrefsUtils.putString("INSTALL_REFERRER", response.getInstallReferrer());
                     response.getReferrerClickTimestampSeconds();
                     response.getInstallBeginTimestampSeconds();
-                    referrerClient.endConnection();
                 }
+                referrerClient.endConnection();
 
             }
         });

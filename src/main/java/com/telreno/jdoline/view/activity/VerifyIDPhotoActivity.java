@@ -184,6 +184,7 @@ public class VerifyIDPhotoActivity extends BaseActivity<ImagePresenter> implemen
         intent.putExtra("CAMERAX_PHOTO_PATH", outputFile.getAbsolutePath());
         intent.putExtra("IS_LENS_FACING_BACK", true);
         intent.setClass(this, CameraXPhotoActivity.class);
+        boolean hadPhoto = outputFile.exists();
 
         RxActivityResult.on(this).startIntent(intent).subscribe(result -> {
                 if (result.b() == RESULT_OK) {
@@ -199,9 +200,10 @@ public class VerifyIDPhotoActivity extends BaseActivity<ImagePresenter> implemen
                             .into(imageBtn);
 
                     setPhotoStatus(photoType, true);
-                } else {
-                    // A cancelled capture drops the file reference but leaves the status as it
-                    // was, so an earlier true status stays true.
+                } else if (!hadPhoto) {
+                    // A cancelled capture drops the file reference, unless the file already held
+                    // an earlier capture, and leaves the status as it was, so an earlier true
+                    // status stays true.
                     resetPhotoFile(photoType);
                 }
             }).isDisposed();
@@ -242,19 +244,19 @@ public class VerifyIDPhotoActivity extends BaseActivity<ImagePresenter> implemen
 
     /**
      * Side effect: sets photoDir, which uploadPhoto later reuses for the compressed copies. Uses
-     * the first external media directory.
+     * the first external media directory, or internal storage while that one is unavailable.
      */
     private File createPhotoFile(String photoFileName) {
         Context context = getApplicationContext();
         File[] dirs = context.getExternalMediaDirs();
 
         File mediaDir = dirs[0];
-        if (!mediaDir.exists()) {
+        if (mediaDir != null && !mediaDir.exists()) {
             mediaDir.mkdirs();
         }
 
-        photoDir = new File(mediaDir, ID_PHOTO_DIR);
-        if (!photoDir.exists()) {
+        photoDir = mediaDir == null ? null : new File(mediaDir, ID_PHOTO_DIR);
+        if (photoDir != null && !photoDir.exists()) {
             photoDir.mkdirs();
         }
 
@@ -339,10 +341,10 @@ public class VerifyIDPhotoActivity extends BaseActivity<ImagePresenter> implemen
         mCameraImageView.setVisibility(View.GONE);
         mWorkCameraImageView.setVisibility(View.GONE);
 
-        if(idRotateAnimator != null && idRotateAnimator.isPaused()){
+        if(idRotateAnimator != null && (idRotateAnimator.isRunning() || idRotateAnimator.isPaused())){
             idRotateAnimator.cancel();
             }
-        if(workRotateAnimator != null && workRotateAnimator.isPaused()){
+        if(workRotateAnimator != null && (workRotateAnimator.isRunning() || workRotateAnimator.isPaused())){
                 workRotateAnimator.cancel();
             }
         Glide.with(this).pauseAllRequests();

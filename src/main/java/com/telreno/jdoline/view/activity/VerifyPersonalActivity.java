@@ -245,6 +245,10 @@ public class VerifyPersonalActivity extends BaseActivity<PersonalInfoPresenter> 
             switch (regionsBean.getLevel()) {
                 case "province":
                     personalInfo.setProvince(regionsBean.getName());
+                    // A new path starts here, so the lower parts of an earlier one are cleared.
+                    personalInfo.setCity("");
+                    personalInfo.setDistrict("");
+                    personalInfo.setArea("");
                     regionText.append(regionsBean.getName()).append(" ");
                     regionsBean.setLevel("city");
                     break;

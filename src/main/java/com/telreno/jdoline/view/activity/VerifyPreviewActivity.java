@@ -258,12 +258,12 @@ public class VerifyPreviewActivity extends BaseActivity<VerifyPreviewPresenter>
            Context context=getApplicationContext();
             File[] baseDirs = context.getExternalMediaDirs();
             File baseDir=baseDirs[0];
-            if (!baseDir.exists()) {
+            if (baseDir != null && !baseDir.exists()) {
                 baseDir.mkdirs();
             }
 
-            photoDir = new File(baseDir,ID_PHOTO_DIR);
-            if(!photoDir.exists()){
+            photoDir = baseDir == null ? null : new File(baseDir,ID_PHOTO_DIR);
+            if(photoDir != null && !photoDir.exists()){
                 photoDir.mkdirs();
             }
 

@@ -38,18 +38,21 @@ public class CmodFraX_RvAdapter extends BaseRecyclerViewAdapter<CommodityBean, C
   @Override
   protected void bindItem(@NonNull CmodFraXViewHolder vh, int pos) {
     vh.nameView.setText(getItem(pos).getName());
-    // Every bind resets the checked amount to the minimum, so rebinding a row after scrolling
-    // replaces an earlier max choice.
+    // The checked amount starts at the minimum; a choice made before the row was rebound after
+    // scrolling is kept.
     vh.minAmountView.setText(context.getResources().getString(R.string.money_symbol) + " " + FormatUtils.formatDecimal(null, getItem(pos).getMinAmount().doubleValue()));
-    getItem(pos).setCheckedAmount(getItem(pos).getMinAmount());
+    if (getItem(pos).getCheckedAmount() == 0) {
+      getItem(pos).setCheckedAmount(getItem(pos).getMinAmount());
+    }
     // When min and max are equal by equals, the max chip is hidden and only the minimum can be
     // chosen.
     if (getItem(pos).getMinAmount().equals(getItem(pos).getMaxAmount())) {
       vh.maxAmountView.setVisibility(View.GONE);
     } else {
+      vh.maxAmountView.setVisibility(View.VISIBLE);
       vh.maxAmountView.setText(context.getResources().getString(R.string.money_symbol) + " " + FormatUtils.formatDecimal(null, getItem(pos).getMaxAmount().doubleValue()));
-      // The max chip starts in the unselected style; the min chip keeps whatever style the layout
-      // gives it.
+      // The max chip starts in the unselected style; the chip of the checked value is styled
+      // below, once the listeners are set.
       vh.maxAmountView.setBackground(context.getResources().getDrawable(R.drawable.commodity_item_period_amount_unable_shape));
       vh.maxAmountView.setTextColor(context.getResources().getColor(R.color.text_black));
     }
@@ -69,14 +72,20 @@ public class CmodFraX_RvAdapter extends BaseRecyclerViewAdapter<CommodityBean, C
       vh.minAmountView.setBackground(context.getResources().getDrawable(R.drawable.commodity_item_period_amount_unable_shape));
       vh.minAmountView.setTextColor(context.getResources().getColor(R.color.text_black));
     });
+    // A recycled row may carry another item's chip styles; the checked chip's own listener
+    // restyles both.
+    (getItem(pos).getCheckedAmount() == getItem(pos).getMinAmount() ? vh.minAmountView : vh.maxAmountView).callOnClick();
 
     vh.minPeriodView.setText(getItem(pos).getMinPeriod() + " " + context.getResources().getString(R.string.days));
-    // Periods follow the same rule: reset to the minimum on bind, max chip hidden when both are
-    // equal.
-    getItem(pos).setCheckedPeriod(getItem(pos).getMinPeriod());
+    // Periods follow the same rule: the minimum until another is chosen, max chip hidden when both
+    // are equal.
+    if (getItem(pos).getCheckedPeriod() == 0) {
+      getItem(pos).setCheckedPeriod(getItem(pos).getMinPeriod());
+    }
     if (getItem(pos).getMinPeriod() == getItem(pos).getMaxPeriod()) {
       vh.maxPeriodView.setVisibility(View.GONE);
     } else {
+      vh.maxPeriodView.setVisibility(View.VISIBLE);
       vh.maxPeriodView.setText(getItem(pos).getMaxPeriod() + " " + context.getResources().getString(R.string.days));
       vh.maxPeriodView.setBackground(context.getResources().getDrawable(R.drawable.commodity_item_period_amount_unable_shape));
       vh.maxPeriodView.setTextColor(context.getResources().getColor(R.color.text_black));
@@ -95,6 +104,7 @@ public class CmodFraX_RvAdapter extends BaseRecyclerViewAdapter<CommodityBean, C
       vh.minPeriodView.setBackground(context.getResources().getDrawable(R.drawable.commodity_item_period_amount_unable_shape));
       vh.minPeriodView.setTextColor(context.getResources().getColor(R.color.text_black));
     });
+    (getItem(pos).getCheckedPeriod() == getItem(pos).getMinPeriod() ? vh.minPeriodView : vh.maxPeriodView).callOnClick();
 
     // The mark is shown while the item is not chosen and hidden once it is.
     if (!getItem(pos).isChoose()) {

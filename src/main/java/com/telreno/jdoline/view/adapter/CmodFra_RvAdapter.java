@@ -48,11 +48,14 @@ public class CmodFra_RvAdapter extends BaseRecyclerViewAdapter<CommodityBean, Cm
     }
     vh.periodView.setText(periodText);
 
-    // Even rows change style only when the item is not chosen; odd rows set a style in both cases.
+    // Unchosen rows alternate two fills; a chosen row is empty whichever its position.
     if (pos % 2 == 0) {
       if (!getItem(pos).isChoose()) {
         vh.rootView.setBackground(context.getResources().getDrawable(R.drawable.commodity_item_shape_fill));
         vh.chooseButton.setTextColor(context.getResources().getColor(R.color.text_black_light));
+      } else {
+        vh.rootView.setBackground(context.getResources().getDrawable(R.drawable.commodity_item_shape_empty));
+        vh.chooseButton.setTextColor(context.getResources().getColor(R.color.text_black_light2));
       }
     } else {
       if (getItem(pos).isChoose()) {

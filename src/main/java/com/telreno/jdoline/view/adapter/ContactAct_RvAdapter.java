@@ -36,7 +36,8 @@ public class ContactAct_RvAdapter extends BaseRecyclerViewAdapter<ContactBean, C
   private List<ContactBean> contacts;
   private List<String> relations;
   /**
-   * Holders keyed by adapter position; collectContacts reads the typed text back through them.
+   * Holders keyed by adapter position; collectContacts reads the typed text back through them. A
+   * holder is kept only under the position it is bound to now.
    */
   private Map<Integer, ContactActHolder> holders = new HashMap<>();
 
@@ -94,6 +95,7 @@ public class ContactAct_RvAdapter extends BaseRecyclerViewAdapter<ContactBean, C
     vh.relationLayout.setOnClickListener(v -> showRelationPicker(vh, pos));
     vh.nameEdit.setOnClickListener(v -> pickContact(vh, pos));
     vh.mobileEdit.setOnClickListener(v -> pickContact(vh, pos));
+    holders.values().remove(vh);
     holders.put(pos, vh);
   }
 

@@ -27,13 +27,17 @@ public class MsgAct_RvAdapter extends BaseRecyclerViewAdapter<MessageBean, MsgAc
 
   @Override
   protected void bindItem(@NonNull MessagesViewHolder vh, int pos) {
-    // A null time or body skips setText, so the view keeps whatever text it already holds.
+    // A null time or body shows an empty line, not the text of the row this view showed before.
     if (getItem(pos).getCreateTime() != null) {
       // Shown as a four-digit year, then two-digit month and day, joined by dashes.
       vh.createTimeView.setText(FormatUtils.formatDate(getItem(pos).getCreateTime(), "yyyy-MM-dd"));
+    } else {
+      vh.createTimeView.setText("");
     }
     if (getItem(pos).getMsgBody() != null) {
       vh.bodyView.setText(getItem(pos).getMsgBody());
+    } else {
+      vh.bodyView.setText("");
     }
   }
 

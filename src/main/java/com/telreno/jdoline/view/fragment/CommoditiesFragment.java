@@ -49,14 +49,14 @@ public class CommoditiesFragment extends BaseFragment<ProductListPresenter> impl
 
     @Override
     public void getCommoditiesSuccess(List<CommodityBean> commodityBeans) {
+        hideProgressBar();
         // A null or empty list hides the indicator and shows the no-loan tip instead of an empty
-        // carousel. It returns before hideProgressBar below.
+        // carousel.
         if (commodityBeans == null || commodityBeans.size() == 0) {
             mIndicator.setVisibility(View.GONE);
             mLoginTipTv.setText(R.string.noloan_cfx_loan_tip);
             return;
         }
-        hideProgressBar();
         mIndicator.setVisibility(View.VISIBLE);
         // One indicator mark per product, so the count must match the adapter's item count.
         mIndicator.setCount(commodityBeans.size());

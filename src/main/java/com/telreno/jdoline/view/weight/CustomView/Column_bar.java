@@ -62,8 +62,7 @@ public class Column_bar extends View {
         mW = getWidth();
         mH = getHeight();
 
-        // mPerSize is computed only here, so setTotalLifeVal must be called before layout or the
-        // scale is not updated.
+        // mPerSize is computed here and again whenever setTotalLifeVal changes the total.
         mPerSize = mW/mTotalLifeVal;
     }
 
@@ -86,5 +85,6 @@ public class Column_bar extends View {
 
     public void setTotalLifeVal(int mTotalLifeVal) {
         this.mTotalLifeVal = mTotalLifeVal;
+        mPerSize = mW/mTotalLifeVal;
     }
 }

@@ -29,6 +29,7 @@ public class Indicator extends View {
 
     public Indicator(Context context) {
         super(context);
+        initView();
     }
     public Indicator(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);

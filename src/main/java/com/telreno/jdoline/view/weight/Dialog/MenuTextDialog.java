@@ -70,12 +70,10 @@ public class MenuTextDialog extends Dialog {
             public void itemClick(RecyclerView.ViewHolder holder, int position) {
                 //由外部定义
                 if(mOnRvItemClickListener!=null){
-                    // dismiss sits inside the null check. With no listener set, tapping a row
-                    // leaves the menu showing.
                     mOnRvItemClickListener.itemClick(holder, position);
+                }
                 //不管点击那个都要返回的
                 MenuTextDialog.this.dismiss();
-                }
             }
         });
 
@@ -92,9 +90,8 @@ public class MenuTextDialog extends Dialog {
             this.context = context;
         }
         public Builder root(ViewGroup viewGroup) {
-            // A null argument returns null instead of the builder. Any call chained after it then
-            // throws NullPointerException.
-            if (viewGroup == null) return null;
+            // A null argument leaves the root unset and still returns the builder.
+            if (viewGroup == null) return this;
             this.viewGroup = viewGroup;
             return this;
         }

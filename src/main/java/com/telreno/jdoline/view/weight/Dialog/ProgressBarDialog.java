@@ -87,9 +87,8 @@ public class ProgressBarDialog extends Dialog {
         }
 
         public Builder root(ViewGroup viewGroup) {
-            // A null argument returns null instead of the builder, so chained calls after it throw
-            // NullPointerException.
-            if (viewGroup == null) return null;
+            // A null argument leaves the root unset and still returns the builder.
+            if (viewGroup == null) return this;
             this.viewGroup = viewGroup;
             return this;
         }
