@@ -3,8 +3,8 @@ package rx_activity_result2;
 import android.content.Intent;
 
 /**
- * Stand-in for RxActivityResult's Result (RxActivityResult is not served here), with the member
- * names the callers use: b() is the result code, a() the data Intent.
+ * Stand-in for RxActivityResult's Result (RxActivityResult is not served here): the result code and
+ * the data Intent.
  */
 public class Result<T> {
     private final int resultCode;
@@ -15,11 +15,11 @@ public class Result<T> {
         this.data = data;
     }
 
-    public int b() {
+    public int resultCode() {
         return resultCode;
     }
 
-    public Intent a() {
+    public Intent data() {
         return data;
     }
 }

@@ -11,8 +11,7 @@ import android.view.View;
 
 /**
  * Stand-in for PathView (not published): draws a path in the dark colour and runs a light stroke
- * along it. Member names follow the callers: a(long) duration, a(int) mode, a(Path) path, a()
- * start.
+ * along it.
  */
 public class PathView extends View {
     private final Paint darkPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -39,20 +38,20 @@ public class PathView extends View {
     /**
      * Duration of one run along the path, in ms.
      */
-    public void a(long duration) {
+    public void setDuration(long duration) {
         animator.setDuration(duration);
     }
 
     /**
      * The mode; the splash passes only 0, a short light stroke running along the path.
      */
-    public void a(int mode) {
+    public void setMode(int mode) {
     }
 
     /**
      * The path, in this view's coordinates; one contour.
      */
-    public void a(Path path) {
+    public void setPath(Path path) {
         this.path = path;
         measure.setPath(path, false);
         invalidate();
@@ -61,7 +60,7 @@ public class PathView extends View {
     /**
      * Starts the light stroke.
      */
-    public void a() {
+    public void start() {
         animator.start();
     }
 

@@ -73,8 +73,8 @@ public class SplashActivity extends BaseActivity {
      */
     private void registerEventBus() {
         leftPathView.setLineWidth(15f);
-        leftPathView.a(1300L);
-        leftPathView.a(0);
+        leftPathView.setDuration(1300L);
+        leftPathView.setMode(0);
         leftPathView.setDarkLineColor(Color.WHITE);
         leftPathView.setLightLineColor(getResources().getColor(R.color.d1));
 
@@ -84,8 +84,8 @@ public class SplashActivity extends BaseActivity {
         path1.lineTo(leftPathView.getWidth() * (1f / 3), leftPathView.getHeight() * (1f / 3));
         path1.lineTo(leftPathView.getWidth() * (1f / 3), leftPathView.getHeight() * (2f / 3));
         path1.lineTo(0, leftPathView.getHeight());
-        leftPathView.a(path1);
-        leftPathView.a();
+        leftPathView.setPath(path1);
+        leftPathView.start();
     }
 
     /**
@@ -94,8 +94,8 @@ public class SplashActivity extends BaseActivity {
      */
     private void unregisterEventBus() {
         rightPathView.setLineWidth(15f);
-        rightPathView.a(1300L);
-        rightPathView.a(0);
+        rightPathView.setDuration(1300L);
+        rightPathView.setMode(0);
         rightPathView.setDarkLineColor(Color.WHITE);
         rightPathView.setLightLineColor(getResources().getColor(R.color.d1));
 
@@ -104,9 +104,9 @@ public class SplashActivity extends BaseActivity {
         path2.lineTo(rightPathView.getWidth() * (2f / 3), rightPathView.getHeight() * (1f / 3));
         path2.lineTo(rightPathView.getWidth() * (2f / 3), rightPathView.getHeight() * (2f / 3));
         path2.lineTo(rightPathView.getWidth(), rightPathView.getHeight());
-        rightPathView.a(path2);
+        rightPathView.setPath(path2);
         rightPathView.setRepeat(true);
-        rightPathView.a();
+        rightPathView.start();
     }
 
 
@@ -158,7 +158,7 @@ public class SplashActivity extends BaseActivity {
                     intent.putExtra("NeedReadFull", true);
                     // The mapped value is compared with RESULT_OK. Only that result leads to
                     // MainActivity; any other result just closes the splash.
-                    RxActivityResult.on(SplashActivity.this).startIntent(intent).map(result1 ->result1.b()).subscribe(result -> {
+                    RxActivityResult.on(SplashActivity.this).startIntent(intent).map(result1 ->result1.resultCode()).subscribe(result -> {
                         if (result == Activity.RESULT_OK){
                             finish();
                             MainActivity.NormalStart(SplashActivity.this);

@@ -187,7 +187,7 @@ public class VerifyIDPhotoActivity extends BaseActivity<ImagePresenter> implemen
         boolean hadPhoto = outputFile.exists();
 
         RxActivityResult.on(this).startIntent(intent).subscribe(result -> {
-                if (result.b() == RESULT_OK) {
+                if (result.resultCode() == RESULT_OK) {
                     // Each capture of a type overwrites the same file path. Clearing and skipping
                     // both caches keeps the previous bitmap from being shown for the new capture.
                     Glide.get(this).clearMemory();

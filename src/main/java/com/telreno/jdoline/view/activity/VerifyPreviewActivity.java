@@ -231,7 +231,7 @@ public class VerifyPreviewActivity extends BaseActivity<VerifyPreviewPresenter>
         RxActivityResult.on(this)
                 .startIntent(intent)
                 .subscribe(result -> {
-                    if(result.b()== Activity.RESULT_OK){
+                    if(result.resultCode()== Activity.RESULT_OK){
                         File compressPhotoFile=new File(photoDir,ID_HANDLE_COMPRESS);
                         // The quality is chosen from the original photo. Only the compressed copy
                         // is uploaded.

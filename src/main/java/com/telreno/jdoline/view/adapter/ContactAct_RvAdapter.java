@@ -116,11 +116,11 @@ public class ContactAct_RvAdapter extends BaseRecyclerViewAdapter<ContactBean, C
       try {
         // Any non-accepting result, empty name or number, or exception falls back to manual typing
         // for this row.
-        if (result == null || result.b() != -1) {
+        if (result == null || result.resultCode() != -1) {
           lockHolder(vh);
           return;
         }
-        String[] info = SystemInfoUtils.getContactInfo(context, result.a().getData());
+        String[] info = SystemInfoUtils.getContactInfo(context, result.data().getData());
         if (info == null || TextUtils.isEmpty(info[0]) || TextUtils.isEmpty(info[1])) {
           lockHolder(vh);
           return;
