@@ -12,6 +12,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.telreno.jdoline.R;
+
 /**
  * Connects the activity's annotated fields and click handlers to views in the inflated layout, and
  * undoes this in unbind().
@@ -38,21 +40,21 @@ public class VerifyPersonalActivity_ViewBinding implements Unbinder {
     View view;
     // Fails at bind time if the view is absent or is not of the given class. The string only names
     // the field in the error message.
-    target.mBannerTv = Utils.findRequiredViewAsType(source, 2131296702, "field 'mBannerTv'", TextView.class);
-    target.mRegionTv = Utils.findRequiredViewAsType(source, 2131296720, "field 'mRegionTv'", TextView.class);
-    target.mMaritalTv = Utils.findRequiredViewAsType(source, 2131296717, "field 'mMaritalTv'", TextView.class);
-    target.mBirthdayTv = Utils.findRequiredViewAsType(source, 2131296704, "field 'mBirthdayTv'", TextView.class);
-    target.mIDTypeTv = Utils.findRequiredViewAsType(source, 2131296713, "field 'mIDTypeTv'", TextView.class);
-    target.mIDNumberEt = Utils.findRequiredViewAsType(source, 2131296710, "field 'mIDNumberEt'", EditText.class);
-    target.mEducationTv = Utils.findRequiredViewAsType(source, 2131296706, "field 'mEducationTv'", TextView.class);
-    target.mFirstNameEt = Utils.findRequiredViewAsType(source, 2131296707, "field 'mFirstNameEt'", EditText.class);
-    target.mMiddleNameEt = Utils.findRequiredViewAsType(source, 2131296718, "field 'mMiddleNameEt'", EditText.class);
-    target.mLastNameEt = Utils.findRequiredViewAsType(source, 2131296714, "field 'mLastNameEt'", EditText.class);
-    target.mAddressEt = Utils.findRequiredViewAsType(source, 2131296700, "field 'mAddressEt'", EditText.class);
-    target.mMaleRb = Utils.findRequiredViewAsType(source, 2131296511, "field 'mMaleRb'", RadioButton.class);
-    target.mFemaleRb = Utils.findRequiredViewAsType(source, 2131296510, "field 'mFemaleRb'", RadioButton.class);
+    target.mBannerTv = Utils.findRequiredViewAsType(source, R.id.tv_verify_banner, "field 'mBannerTv'", TextView.class);
+    target.mRegionTv = Utils.findRequiredViewAsType(source, R.id.tv_verify_region, "field 'mRegionTv'", TextView.class);
+    target.mMaritalTv = Utils.findRequiredViewAsType(source, R.id.tv_verify_marital, "field 'mMaritalTv'", TextView.class);
+    target.mBirthdayTv = Utils.findRequiredViewAsType(source, R.id.tv_verify_birthday, "field 'mBirthdayTv'", TextView.class);
+    target.mIDTypeTv = Utils.findRequiredViewAsType(source, R.id.tv_verify_id_type, "field 'mIDTypeTv'", TextView.class);
+    target.mIDNumberEt = Utils.findRequiredViewAsType(source, R.id.et_verify_id_number, "field 'mIDNumberEt'", EditText.class);
+    target.mEducationTv = Utils.findRequiredViewAsType(source, R.id.tv_verify_education, "field 'mEducationTv'", TextView.class);
+    target.mFirstNameEt = Utils.findRequiredViewAsType(source, R.id.et_verify_first_name, "field 'mFirstNameEt'", EditText.class);
+    target.mMiddleNameEt = Utils.findRequiredViewAsType(source, R.id.et_verify_middle_name, "field 'mMiddleNameEt'", EditText.class);
+    target.mLastNameEt = Utils.findRequiredViewAsType(source, R.id.et_verify_last_name, "field 'mLastNameEt'", EditText.class);
+    target.mAddressEt = Utils.findRequiredViewAsType(source, R.id.et_verify_address, "field 'mAddressEt'", EditText.class);
+    target.mMaleRb = Utils.findRequiredViewAsType(source, R.id.rb_verify_male, "field 'mMaleRb'", RadioButton.class);
+    target.mFemaleRb = Utils.findRequiredViewAsType(source, R.id.rb_verify_female, "field 'mFemaleRb'", RadioButton.class);
     // All five row views route to onRlClick, which tells them apart by view id.
-    view = Utils.findRequiredView(source, 2131296719, "method 'onRlClick'");
+    view = Utils.findRequiredView(source, R.id.rl_verify_region, "method 'onRlClick'");
     regionView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap opens only one dialog or
     // request.
@@ -68,7 +70,7 @@ public class VerifyPersonalActivity_ViewBinding implements Unbinder {
 
     });
 
-    view = Utils.findRequiredView(source, 2131296716, "method 'onRlClick'");
+    view = Utils.findRequiredView(source, R.id.rl_verify_marital, "method 'onRlClick'");
     maritalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -82,7 +84,7 @@ public class VerifyPersonalActivity_ViewBinding implements Unbinder {
 
     });
 
-    view = Utils.findRequiredView(source, 2131296703, "method 'onRlClick'");
+    view = Utils.findRequiredView(source, R.id.rl_verify_birthday, "method 'onRlClick'");
     birthdayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -96,7 +98,7 @@ public class VerifyPersonalActivity_ViewBinding implements Unbinder {
 
     });
 
-    view = Utils.findRequiredView(source, 2131296712, "method 'onRlClick'");
+    view = Utils.findRequiredView(source, R.id.rl_verify_id_type, "method 'onRlClick'");
     idTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -110,7 +112,7 @@ public class VerifyPersonalActivity_ViewBinding implements Unbinder {
 
     });
 
-    view = Utils.findRequiredView(source, 2131296705, "method 'onRlClick'");
+    view = Utils.findRequiredView(source, R.id.rl_verify_education, "method 'onRlClick'");
     educationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -125,7 +127,7 @@ public class VerifyPersonalActivity_ViewBinding implements Unbinder {
     });
 
     // The submit button is debounced too, which keeps a double tap from sending two saves.
-    view = Utils.findRequiredView(source, 2131296458, "method 'onBtnClick'");
+    view = Utils.findRequiredView(source, R.id.btn_verify_submit, "method 'onBtnClick'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
 
