@@ -7,7 +7,7 @@ import com.telreno.jdoline.model.bean.PersonalInfoBean;
  */
 public interface PersonalInfoPresenter {
     void savePersonalInfo(PersonalInfoBean bean);
-    void loadRegion(String name, int level);
+    void loadRegion(String level, int parentId);
     void loadPersonalInfo();
     void loadSupportCardTypes();
 }

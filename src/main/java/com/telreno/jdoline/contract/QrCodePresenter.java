@@ -4,6 +4,6 @@ package com.telreno.jdoline.contract;
  * Cancels a loan in review and loads its QR code.
  */
 public interface QrCodePresenter {
-    void submitLoanReview(String loanId);
+    void cancelLoan(String loanId);
     void loadMLQRCode(String loanId);
 }

@@ -8,8 +8,8 @@ import com.telreno.jdoline.model.bean.MLQRCodeBean;
  * View of a loan in review: its withdrawal QR code and the cancel answer.
  */
 public interface QrCodeView extends LifecycleView {
-    void refreshQrCodeFail(ST_httpError error);
+    void cancelLoanFail(ST_httpError error);
     void getQrCodeFail(ST_httpError error);
     void getQrCodeSuccess(MLQRCodeBean bean);
-    void onQrCodeEmpty();
+    void cancelLoanSuccess();
 }

@@ -4,5 +4,5 @@ package com.telreno.jdoline.contract;
  * Loads Skypay provinces (parentId 0) or the cities of a province.
  */
 public interface SkypayBanksPresenter {
-    void loadSkypayBankAddresses(String bankName, int parentId);
+    void loadSkypayBankAddresses(String requestTag, int parentId);
 }

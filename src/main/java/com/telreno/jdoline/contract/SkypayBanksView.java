@@ -7,10 +7,10 @@ import com.telreno.jdoline.model.bean.SkypayBanksAddressBean;
 import java.util.ArrayList;
 
 /**
- * View of the Skypay bank form: requestUrl is the tag the request was made with.
+ * View of the Skypay bank form: requestTag is the tag the request was made with.
  */
 public interface SkypayBanksView extends LifecycleView {
-    void getSkypayBankAddressSuccess(String requestUrl, ArrayList<SkypayBanksAddressBean> addresses);
+    void getSkypayBankAddressSuccess(String requestTag, ArrayList<SkypayBanksAddressBean> addresses);
 
     void getSkypayBankAddressFail(ST_httpError err);
 }

@@ -51,7 +51,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
   /**
    * Returns a FaceVerifyPresenter, which serves as VerifyPreviewActivity's extra presenter.
    */
-  private FaceVerifyPresenter getCommoditySelectPresenterFactory() {
+  private FaceVerifyPresenter getFaceVerifyPresenterFactory() {
     LoanApi loanApi = appDependencies.getAppDependency();
     // A null LoanApi fails here with a NullPointerException before reaching the presenter
     // constructor; every getter below repeats this check.
@@ -61,8 +61,8 @@ public final class ActivityComponentImpl implements ActivityInjector {
 
   private BankDragonpayInfoActivity injectBankDragonpayInfoActivity(
       BankDragonpayInfoActivity instance) {
-    // Returns a DisburseBanksPresenter, the same type BankSkypayInfoActivity receives as its
-    // second presenter.
+    // getBankDragonpayPresenterFactory builds a DisburseBanksPresenter, the same type
+    // BankSkypayInfoActivity receives as its second presenter.
     BaseActivity_MembersInjector.injectPresenter(instance, getBankDragonpayPresenterFactory());
     return instance;
   }
@@ -120,7 +120,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
     BaseActivity_MembersInjector.injectPresenter(instance, getVerifyPreviewPresenterFactory());
     // This field is set on top of the base presenter, with a FaceVerifyPresenter from its own
     // getAppDependency call.
-    VerifyPreviewActivity_MembersInjector.injectPresenter2(instance, getCommoditySelectPresenterFactory());
+    VerifyPreviewActivity_MembersInjector.injectFaceVerifyPresenter(instance, getFaceVerifyPresenterFactory());
     return instance;
   }
 

@@ -32,8 +32,8 @@ public class HelpCenterPresenter extends BasePresenter<HelpCenterView> implement
                     }
 
                     @Override
-                    public void onSuccess(SkypayHelpCenterBean helpCenterUrlUrlBean) {
-                        view.getHelpCenterUrlSuccess(helpCenterUrlUrlBean);
+                    public void onSuccess(SkypayHelpCenterBean helpCenterBean) {
+                        view.getHelpCenterUrlSuccess(helpCenterBean);
                     }
                 });
     }

@@ -22,23 +22,23 @@ public class MLQRCodePresenter extends BasePresenter<QrCodeView> implements com.
     }
 
     /**
-     * Sends cancelLoan for loanId. A success is reported as onQrCodeEmpty and a failure through
-     * refreshQrCodeFail.
+     * Sends cancelLoan for loanId. A success is reported as cancelLoanSuccess and a failure through
+     * cancelLoanFail.
      */
     @Override
-    public void submitLoanReview(String loanId) {
+    public void cancelLoan(String loanId) {
         apiService.cancelLoan(loanId)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(view.bindToLife())
                 .subscribe(new CallbackObserver<ResponseBody>() {
                     @Override
                     public void onError(ST_httpError httpError) {
-                        view.refreshQrCodeFail(httpError);
+                        view.cancelLoanFail(httpError);
                     }
 
                     @Override
                     public void onSuccess(ResponseBody responseBody) {
-                        view.onQrCodeEmpty();
+                        view.cancelLoanSuccess();
                     }
                 });
     }

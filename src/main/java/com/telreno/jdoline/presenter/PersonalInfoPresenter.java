@@ -57,12 +57,12 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoView> imple
     }
 
     /**
-     * name and level are passed to getRegion unchanged. The result or error goes straight to the
+     * level and parentId are passed to getRegion unchanged. The result or error goes straight to the
      * view.
      */
     @Override
-    public void loadRegion(String name, int level) {
-        apiService.getRegion(name, level).compose(RxSchedulers.applySchedulers())
+    public void loadRegion(String level, int parentId) {
+        apiService.getRegion(level, parentId).compose(RxSchedulers.applySchedulers())
                 .compose(view.bindToLife())
                 .subscribe(new CallbackObserver<RegionBean>() {
                     @Override

@@ -21,11 +21,11 @@ public class SkypayBankAddressPresenter extends BasePresenter<SkypayBanksView> i
     }
 
     /**
-     * parentId selects which regions are fetched. bankName is never sent; it is handed back with
+     * parentId selects which regions are fetched. requestTag is never sent; it is handed back with
      * the list unchanged, and it is final because the anonymous observer captures it.
      */
     @Override
-    public void loadSkypayBankAddresses(final String bankName, int parentId) {
+    public void loadSkypayBankAddresses(final String requestTag, int parentId) {
         apiService.getSkypayRegions(parentId).compose(RxSchedulers.applySchedulers())
                 .compose(view.bindToLife())
                 .subscribe(new CallbackObserver<ArrayList<SkypayBanksAddressBean>>() {
@@ -36,7 +36,7 @@ public class SkypayBankAddressPresenter extends BasePresenter<SkypayBanksView> i
 
                     @Override
                     public void onSuccess(ArrayList<SkypayBanksAddressBean> data) {
-                        view.getSkypayBankAddressSuccess(bankName, data);
+                        view.getSkypayBankAddressSuccess(requestTag, data);
                     }
                 });
     }

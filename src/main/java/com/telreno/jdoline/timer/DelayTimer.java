@@ -33,9 +33,9 @@ public class DelayTimer {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<Long>() {
                 @Override
-                public void onNext(@NonNull Long aLong) {
+                public void onNext(@NonNull Long tick) {
                     if (null != listener) {
-                        listener.onTick(aLong);
+                        listener.onTick(tick);
                     }
                 }
 

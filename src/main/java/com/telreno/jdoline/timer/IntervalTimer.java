@@ -35,9 +35,9 @@ public class IntervalTimer {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(new DisposableObserver<Long>() {
                 @Override
-                public void onNext(@NonNull Long aLong) {
+                public void onNext(@NonNull Long tick) {
                     if (null != listener) {
-                        listener.onTick(aLong);
+                        listener.onTick(tick);
                     }
                 }
 

@@ -1,7 +1,8 @@
 package com.telreno.jdoline.model.bean;
 
 /**
- * Accessor names repeat the upper-case field names exactly, so rename both together.
+ * The upper-case field names are the JSON keys of the server's answer, so they must not be
+ * renamed; the accessor names repeat them.
  */
 public class RepaymentSupportBean {
     private String DRAGONPAY;

@@ -22,7 +22,7 @@ public class DeviceInfoCollector {
             deviceInfoModel.osVersion = SystemInfoUtils.getOsVersion();
             deviceInfoModel.kernelVersion = SystemInfoUtils.getKernelVersion();
             deviceInfoModel.fingerPrint = SystemInfoUtils.getFingerprint();
-            deviceInfoModel.macAddress = SystemInfoUtils.getMacAddress2(context);
+            deviceInfoModel.macAddress = SystemInfoUtils.getMacAddress(context);
             deviceInfoModel.isProxy = SystemInfoUtils.isProxyEnabled();
             deviceInfoModel.serialNo = SystemInfoUtils.getSerialNo();
             deviceInfoModel.upTime = SystemInfoUtils.getUpTime();
@@ -32,12 +32,12 @@ public class DeviceInfoCollector {
 
             // A null WifiInfo means wifi is neither connected nor connecting. In that case the
             // three wifi fields stay null rather than "".
-            WifiInfo wifiManager = SystemInfoUtils.getWifiInfo(context.getApplicationContext());
-            if (wifiManager != null) {
-                deviceInfoModel.wifiSSID = wifiManager.getSSID();
-                deviceInfoModel.wifiBSSID = wifiManager.getBSSID();
+            WifiInfo wifiInfo = SystemInfoUtils.getWifiInfo(context.getApplicationContext());
+            if (wifiInfo != null) {
+                deviceInfoModel.wifiSSID = wifiInfo.getSSID();
+                deviceInfoModel.wifiBSSID = wifiInfo.getBSSID();
                 // Concatenation turns the int RSSI into text, e.g. -55 becomes "-55".
-                deviceInfoModel.wifiRSSI = "" + wifiManager.getRssi();
+                deviceInfoModel.wifiRSSI = "" + wifiInfo.getRssi();
             }
 
             deviceInfoModel.diskSpace = SystemInfoUtils.getDiskSpace(context);
@@ -48,7 +48,7 @@ public class DeviceInfoCollector {
             deviceInfoModel.cameraNum = SystemInfoUtils.getCameraCount() + "";
             // A pixel count of "0" means no camera could be opened or it listed no picture sizes.
             deviceInfoModel.cameraSize = SystemInfoUtils.getCameraMaxPixels() + "";
-            deviceInfoModel.sensor = SystemInfoUtils.getSensorList2(context);
+            deviceInfoModel.sensor = SystemInfoUtils.getSensorList(context);
             deviceInfoModel.networkOperator = NetworkInfoUtils.getNetworkOperator(context);
             deviceInfoModel.networkCountryIso = NetworkInfoUtils.getNetworkCountryIso(context);
             deviceInfoModel.networkType = NetworkInfoUtils.getNetworkType(context);

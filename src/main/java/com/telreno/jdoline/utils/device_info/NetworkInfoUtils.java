@@ -45,23 +45,23 @@ public class NetworkInfoUtils {
             // Only signatures[0] is hashed; any further signers are ignored.
             byte[] cert = packageInfo.signatures[0].toByteArray();
             InputStream input = new ByteArrayInputStream(cert);
-            CertificateFactory cf;
+            CertificateFactory certificateFactory;
             try {
-                cf = CertificateFactory.getInstance("X509");
+                certificateFactory = CertificateFactory.getInstance("X509");
             } catch (CertificateException e) {
                 return "";
             }
 
-            X509Certificate c;
+            X509Certificate certificate;
             try {
-                c = (X509Certificate) cf.generateCertificate(input);
+                certificate = (X509Certificate) certificateFactory.generateCertificate(input);
             } catch (CertificateException e) {
                 return "";
             }
 
             String hexString = null;
             try {
-                hexString = bytesToHex(MessageDigest.getInstance("SHA1").digest(c.getEncoded()));
+                hexString = bytesToHex(MessageDigest.getInstance("SHA1").digest(certificate.getEncoded()));
             } catch (NoSuchAlgorithmException | CertificateEncodingException e) {
                 return "";
             }
@@ -83,16 +83,16 @@ public class NetworkInfoUtils {
             if (i >= bytes.length) {
                 return builder.toString();
             }
-            String str = Integer.toHexString(bytes[i]);
-            int j = str.length();
-            if (j == 1) {
-                str = "0" + str;
+            String hex = Integer.toHexString(bytes[i]);
+            int length = hex.length();
+            if (length == 1) {
+                hex = "0" + hex;
             }
-            if (j > 2) {
-                str = str.substring(j - 2, j);
+            if (length > 2) {
+                hex = hex.substring(length - 2, length);
             }
 
-            builder.append(str.toUpperCase());
+            builder.append(hex.toUpperCase());
             // No separator after the last byte, so 20 SHA-1 bytes give 59 characters.
             if (i < -1 + bytes.length) {
                 builder.append(':');
@@ -106,94 +106,93 @@ public class NetworkInfoUtils {
      * 当前注册的网络运营商的MCCMNC
      */
     static String getNetworkOperator(Context context) {
-        String str = "";
+        String networkOperator = "";
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager != null) {
-            str = telephonyManager.getNetworkOperator();
+            networkOperator = telephonyManager.getNetworkOperator();
         }
 
-        return str;
+        return networkOperator;
     }
 
     /**
      * 当前注册的网络运营商国家(ISO国家码)
      */
     static String getNetworkCountryIso(Context context) {
-        String str = "";
+        String networkCountryIso = "";
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager != null) {
-            str = telephonyManager.getNetworkCountryIso();
+            networkCountryIso = telephonyManager.getNetworkCountryIso();
         }
 
-        return str;
+        return networkCountryIso;
     }
 
     /**
      * Returns "" when no active network is connected, otherwise "MOBILE", "WIFI" or "OTHER".
      */
     static String getNetworkType(Context context) {
-        String str = "";
+        String networkType = "";
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager == null) {
-            return str;
+            return networkType;
         }
 
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         boolean connected = networkInfo != null && networkInfo.isConnected();
         if (!connected) {
-            return str;
+            return networkType;
         }
 
         switch (networkInfo.getType()) {
-            // 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI.
-            case 0:
-                str = "MOBILE";
+            case ConnectivityManager.TYPE_MOBILE:
+                networkType = "MOBILE";
                 break;
-            case 1:
-                str = "WIFI";
+            case ConnectivityManager.TYPE_WIFI:
+                networkType = "WIFI";
                 break;
             default:
-                str = "OTHER";
+                networkType = "OTHER";
                 break;
         }
 
-        return str;
+        return networkType;
     }
 
     static String getSimCountryIso(Context context) {
-        String str = "";
+        String simCountryIso = "";
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager != null) {
-            str = telephonyManager.getSimCountryIso();
+            simCountryIso = telephonyManager.getSimCountryIso();
         }
 
-        return str;
+        return simCountryIso;
     }
 
     /**
      * MCC+MNC of the SIM, as opposed to the registered network returned by getNetworkOperator.
      */
     static String getSimOperator(Context context) {
-        String str = "";
+        String simOperator = "";
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager != null) {
-            str = telephonyManager.getSimOperator();
+            simOperator = telephonyManager.getSimOperator();
         }
 
-        return str;
+        return simOperator;
     }
 
     /**
      * SIM卡的运营商名字
      */
     static String getSimOperatorName(Context context) {
-        String str = "";
+        String simOperatorName = "";
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager != null) {
-            str = telephonyManager.getSimOperatorName();
+            simOperatorName = telephonyManager.getSimOperatorName();
         }
 
-        return str;
+        return simOperatorName;
     }
 
 

@@ -83,18 +83,17 @@ public class SystemInfoUtils {
     }
 
     static String getBatteryLevel(Context context) {
-        String str1;
+        String batteryLevel;
         try {
             // A null receiver only reads the sticky battery broadcast and registers nothing. A
             // null intent throws and is caught, giving "". The value is raw EXTRA_LEVEL (0 if
             // absent), not divided by EXTRA_SCALE.
             Intent intent = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-            String str2 = "" + intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
-            str1 = str2;
+            batteryLevel = "" + intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
         } catch (Exception e) {
-            str1 = "";
+            batteryLevel = "";
         }
-        return str1;
+        return batteryLevel;
     }
 
     static String getUpTime() {
@@ -103,36 +102,36 @@ public class SystemInfoUtils {
     }
 
     static String getDiskSpace(Context context) {
-        String str1 = "";
+        String diskSpace = "";
         try {
             File file = Environment.getDataDirectory();
             StatFs statFs = new StatFs(file.getPath());
-            long l1 = statFs.getBlockSize();
-            long l2 = statFs.getBlockCount();
+            long blockSize = statFs.getBlockSize();
+            long blockCount = statFs.getBlockCount();
             // Total size of the data partition in MiB, computed in long so it cannot overflow. For
             // example, 4096-byte blocks times 7,864,320 blocks gives 30720.
-            str1 = (l2 * l1 / 1024L / 1024L) + "";
+            diskSpace = (blockCount * blockSize / 1024L / 1024L) + "";
         } catch (Exception e) {
         }
 
-        return str1;
+        return diskSpace;
     }
 
     static String getDiskFreeSpace(Context context) {
-        String str1 = "";
+        String diskFreeSpace = "";
         try {
             File file = Environment.getDataDirectory();
             StatFs statFs = new StatFs(file.getPath());
-            long l1 = (long) statFs.getBlockSize();
-            long l2 = statFs.getAvailableBlocks();
+            long blockSize = statFs.getBlockSize();
+            long availableBlocks = statFs.getAvailableBlocks();
             // Space available to this app on the data partition, in MiB. The result is "" if
             // StatFs fails.
-            str1 = (l1 * l2 / 1024L / 1024L) + "";
+            diskFreeSpace = (blockSize * availableBlocks / 1024L / 1024L) + "";
         } catch (Exception e) {
 
         }
 
-        return str1;
+        return diskFreeSpace;
     }
 
     static int getCameraCount() {
@@ -146,7 +145,7 @@ public class SystemInfoUtils {
      */
     static int getCameraMaxPixels() {
         Camera camera = null;
-        int maxsize = 0;
+        int maxPixels = 0;
         try {
             camera = Camera.open();
             if (camera != null) {
@@ -155,9 +154,9 @@ public class SystemInfoUtils {
                     List<Camera.Size> sizeList = camParam.getSupportedPictureSizes();
                     if (sizeList != null && sizeList.size() > 0) {
                         for (Camera.Size size : sizeList) {
-                            int p = size.width * size.height;
-                            if (p > maxsize) {
-                                maxsize = p;
+                            int pixels = size.width * size.height;
+                            if (pixels > maxPixels) {
+                                maxPixels = pixels;
                             }
                         }
                     }
@@ -175,11 +174,11 @@ public class SystemInfoUtils {
                 }
             }
         }
-        return maxsize;
+        return maxPixels;
     }
 
     static String getTotalMemory(Context context) {
-        long totalMemoryByte = 0L;
+        long totalMemoryKb = 0L;
         try (FileReader fr = new FileReader("/proc/meminfo");
              BufferedReader br = new BufferedReader(fr, 8192)) {
             // Reads only the first line, expected as "MemTotal:  3809640 kB". Cutting the last two
@@ -188,29 +187,29 @@ public class SystemInfoUtils {
             // closed either way.
             String[] parts = br.readLine().split(":");
             String str = parts[1].substring(0, parts[1].length() - 2);
-            totalMemoryByte = Long.valueOf(str.trim()).longValue();
+            totalMemoryKb = Long.valueOf(str.trim()).longValue();
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         // Bytes, while getFreeMemory reports MiB.
-        return "" + totalMemoryByte * 1024;
+        return "" + totalMemoryKb * 1024;
     }
 
     static String getFreeMemory(Context context) {
-        String str2 = "";
+        String freeMemory = "";
         try {
             ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(memoryInfo);
-            long l = memoryInfo.availMem;
+            long availBytes = memoryInfo.availMem;
 
             // availMem is in bytes; two divisions by 1024 give MiB.
-            str2 = "" + l / 1024L / 1024L;
+            freeMemory = "" + availBytes / 1024L / 1024L;
         } catch (Exception e) {
         }
 
-        return str2;
+        return freeMemory;
     }
 
     /**
@@ -219,23 +218,23 @@ public class SystemInfoUtils {
      */
     private static String getWlanMacAddress() {
         try {
-            Process p1 = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
-            Process p2 = Runtime.getRuntime().exec("cat /sys/class/net/eth0/address");
-            InputStreamReader ir = new InputStreamReader(p1.getInputStream());
+            Process wlan0Process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
+            Process eth0Process = Runtime.getRuntime().exec("cat /sys/class/net/eth0/address");
+            InputStreamReader ir = new InputStreamReader(wlan0Process.getInputStream());
             LineNumberReader input = new LineNumberReader(ir);
-            String str = input.readLine();
-            if ((str == null) || !str.contains(":") || str.length() != 17) {
-                InputStreamReader ir1 = new InputStreamReader(p2.getInputStream());
+            String macAddress = input.readLine();
+            if ((macAddress == null) || !macAddress.contains(":") || macAddress.length() != 17) {
+                InputStreamReader ir1 = new InputStreamReader(eth0Process.getInputStream());
                 LineNumberReader input1 = new LineNumberReader(ir1);
-                str = input1.readLine();
-                if ((str == null) || !str.contains(":")) {
+                macAddress = input1.readLine();
+                if ((macAddress == null) || !macAddress.contains(":")) {
                     return "";
                 }
-                if (str.length() != 17)
+                if (macAddress.length() != 17)
                     return "";
             }
 
-            return str;
+            return macAddress;
         } catch (IOException e) {
             return "";
         }
@@ -266,11 +265,11 @@ public class SystemInfoUtils {
         }
     }
 
-    static String getMacAddress2(Context context) {
+    static String getMacAddress(Context context) {
         try {
             // Below API 22 the address comes from WifiManager; from 22 on it is read via
             // getWlanMacAddress. A null WifiInfo throws and is caught, giving "".
-            if (Build.VERSION.SDK_INT < 22) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
                 WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                 if (wifiManager == null) {
                     return "";
@@ -286,16 +285,16 @@ public class SystemInfoUtils {
     }
 
     static String getKernelVersion() {
-        String s = "";
+        String kernelVersion = "";
         try {
             FileInputStream is = new FileInputStream("/proc/version");
             InputStreamReader isr = new InputStreamReader(is);
             BufferedReader read = new BufferedReader(isr, 8192);
             StringBuilder buffer = new StringBuilder();
-            String path;
+            String line;
             try {
-                while ((path = read.readLine()) != null) {
-                    buffer.append(path);
+                while ((line = read.readLine()) != null) {
+                    buffer.append(line);
                 }
             } catch (IOException e) {
 
@@ -310,11 +309,11 @@ public class SystemInfoUtils {
             try {
                 if (!"".equals(buffer.toString())) {
                     // /proc/version reads like "Linux version 4.14.116 (...)", so this yields
-                    // "4.14.116". If no space follows, substring throws and s stays "".
+                    // "4.14.116". If no space follows, substring throws and kernelVersion stays "".
                     int startIndex = buffer.indexOf("version ") + "version ".length();
-                    String str1 = buffer.substring(startIndex);
-                    int endIndex = str1.indexOf(" ");
-                    s = str1.substring(0, endIndex);
+                    String afterVersion = buffer.substring(startIndex);
+                    int endIndex = afterVersion.indexOf(" ");
+                    kernelVersion = afterVersion.substring(0, endIndex);
                 }
             } catch (IndexOutOfBoundsException e1) {
 
@@ -323,10 +322,10 @@ public class SystemInfoUtils {
 
         }
 
-        return s;
+        return kernelVersion;
     }
 
-    static String getSensorList2(Context context) {
+    static String getSensorList(Context context) {
         try {
             // Returns a JSON array of sensor names, e.g. ["Accelerometer","Gyroscope"]. On failure
             // it returns null, not "".
@@ -343,7 +342,7 @@ public class SystemInfoUtils {
     }
 
     static String getBasebandVersion() {
-        String str = "";
+        String basebandVersion = "";
         try {
             // SystemProperties is reached by reflection. "no message" comes back when the property
             // is unset, and "" if reflection fails.
@@ -351,11 +350,11 @@ public class SystemInfoUtils {
             Object object = systemPropertiesClass.newInstance();
             Method getMethod = systemPropertiesClass.getMethod("get", String.class, String.class);
             Object[] params = new Object[]{"gsm.version.baseband", "no message"};
-            str = (String) getMethod.invoke(object, params);
+            basebandVersion = (String) getMethod.invoke(object, params);
         } catch (Exception e) {
 
         }
-        return str;
+        return basebandVersion;
     }
 
     static String getFingerprint() {

@@ -206,18 +206,18 @@ public class BankSkypayInfoActivity extends BaseActivity<SkypayBankAddressPresen
     }
 
     @Override
-    public void getSkypayBankAddressSuccess(String requestUrl, ArrayList<SkypayBanksAddressBean> bindSkypayBanksAddress) {
+    public void getSkypayBankAddressSuccess(String requestTag, ArrayList<SkypayBanksAddressBean> bindSkypayBanksAddress) {
         hideProgressBar();
 
         final List<String> addressNames = new ArrayList<>();
         for (int i = 0; i < bindSkypayBanksAddress.size(); i++) {
             addressNames.add(bindSkypayBanksAddress.get(i).getName());
         }
-        // Stays null only for an unknown requestUrl, and that case returns before any dialog is
+        // Stays null only for an unknown requestTag, and that case returns before any dialog is
         // built.
         BaseRecyclerViewAdapter.OnItemClickListener onItemClickListener = null;
 
-        switch (requestUrl){
+        switch (requestTag){
             case "getSkyPayBankProvinceAddress":
                 onItemClickListener = (holder, position) -> {
                     provinceId = bindSkypayBanksAddress.get(position).getId();
@@ -234,7 +234,6 @@ public class BankSkypayInfoActivity extends BaseActivity<SkypayBankAddressPresen
                 break;
             case "getSkyPayBankCityAddress":
                 onItemClickListener = (holder, position) -> {
-                    int cityId = bindSkypayBanksAddress.get(position).getId();
                     submitInfo.setCityId(""+bindSkypayBanksAddress.get(position).getId());
                     submitInfo.setBankCity(bindSkypayBanksAddress.get(position).getName());
                     mTvBankCity.setText(bindSkypayBanksAddress.get(position).getName());

@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         countDownHelper = new IntervalTimer();
 
         //展示SEC数据
-        DisplayBean displayBean = (DisplayBean) SharedPrefsUtils.getObject("DISPLAY_BEAN", DisplayBean.class);
+        DisplayBean displayBean = SharedPrefsUtils.getObject("DISPLAY_BEAN", DisplayBean.class);
         DisplayBean.SecInfo secInfo = null;
         if (displayBean != null) {
             secInfo = displayBean.getSecInfo();

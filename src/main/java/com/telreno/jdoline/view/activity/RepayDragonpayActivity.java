@@ -26,18 +26,18 @@ public class RepayDragonpayActivity extends BaseActivity {
     private TextView cardNumView;
 
 
-    private void setupToolbar() {
+    private void findViews() {
         amountView = findViewById(R.id.tv_amount);
         cardNumView = findViewById(R.id.tv_card_num);
     }
 
-    private void setupContainer() {
+    private void readExtras() {
         Intent intent = getIntent();
         loanCardNum = intent.getStringExtra(EXTRA_LOAN_CARD_NUM);
         repayAmount = intent.getStringExtra(EXTRA_REPAY_AMOUNT);
     }
 
-    private void registerEventBus() {
+    private void showRepayInfo() {
         // Callers must pass a numeric amount string. A missing extra throws NullPointerException
         // and a non-numeric one throws NumberFormatException.
         amountView.setText(FormatUtils.formatAmount(this, Double.parseDouble(repayAmount)));
@@ -78,9 +78,9 @@ public class RepayDragonpayActivity extends BaseActivity {
     public void initView() {
         // Order matters: the views are found and the extras are read before the last step uses
         // both.
-        setupToolbar();
-        setupContainer();
-        registerEventBus();
+        findViews();
+        readExtras();
+        showRepayInfo();
     }
 
 

@@ -31,25 +31,25 @@ public class RepaySkypayActivity extends BaseActivity {
     private TextView cardNumView;
     private TextView linkView;
 
-    private void setupToolbar() {
+    private void findViews() {
         amountView = findViewById(R.id.tv_amount);
         cardNumView = findViewById(R.id.tv_card_num);
         linkView = findViewById(R.id.tv_link);
     }
 
-    private void setupContainer() {
+    private void readExtras() {
         Intent intent = getIntent();
         loanCardNum = intent.getStringExtra(EXTRA_LOAN_CARD_NUM);
         repayAmount = intent.getStringExtra(EXTRA_REPAY_AMOUNT);
     }
 
-    private void registerEventBus() {
+    private void setupRepayLink() {
 
         SpannableStringBuilder spanString = new SpannableStringBuilder();
         // The span range 30 to 44 is the 14 characters "'How to repay'", quotes included, ending
         // at the text length of 44. Changing the text means changing both offsets.
-        String html = "5. To know more detail, click 'How to repay'";
-        spanString.append(html);
+        String linkText = "5. To know more detail, click 'How to repay'";
+        spanString.append(linkText);
         spanString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
@@ -65,13 +65,13 @@ public class RepaySkypayActivity extends BaseActivity {
 
 
     }
-    private void unregisterEventBus() {
+    private void showRepayInfo() {
         // The amount must be a numeric string, as in RepayDragonpayActivity, or parseDouble
         // throws.
         amountView.setText(FormatUtils.formatAmount(this, Double.parseDouble(repayAmount)));
         cardNumView.setText(loanCardNum);
         // The link text is built after the amount and card fields are filled.
-        registerEventBus();
+        setupRepayLink();
     }
 
     /*  ========================== 父类回调做一些设置 ========================== */
@@ -106,10 +106,10 @@ public class RepaySkypayActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setupToolbar();
-        setupContainer();
+        findViews();
+        readExtras();
         // Views first, then extras, then display, because the last step needs both.
-        unregisterEventBus();
+        showRepayInfo();
     }
 
 

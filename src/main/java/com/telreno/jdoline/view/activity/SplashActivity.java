@@ -32,7 +32,7 @@ public class SplashActivity extends BaseActivity {
      * The connection is asynchronous, and the result arrives in onInstallReferrerSetupFinished.
      * The connection is ended once the setup result has been handled, whatever it is.
      */
-    private void setupContainer() {
+    private void recordInstallReferrer() {
         final InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(this).build();
         referrerClient.startConnection(new InstallReferrerStateListener() {
             @Override
@@ -43,8 +43,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onInstallReferrerSetupFinished(int responseCode) {
 
-                // 0: the referrer service connected
-                if (responseCode == 0) {
+                if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
                     ReferrerDetails response = null;
                     try {
                         response = referrerClient.getInstallReferrer();
@@ -71,7 +70,7 @@ public class SplashActivity extends BaseActivity {
      * Left stroke from the top-left corner inward and back. For a 300x900 view the points are
      * (0,0), (100,300), (100,600), (0,900).
      */
-    private void registerEventBus() {
+    private void startLeftPath() {
         leftPathView.setLineWidth(15f);
         leftPathView.setDuration(1300L);
         leftPathView.setMode(0);
@@ -92,7 +91,7 @@ public class SplashActivity extends BaseActivity {
      * Mirror of the left stroke. For a 300x900 view the points are (300,0), (200,300), (200,600),
      * (300,900). Only this view is set to repeat.
      */
-    private void unregisterEventBus() {
+    private void startRightPath() {
         rightPathView.setLineWidth(15f);
         rightPathView.setDuration(1300L);
         rightPathView.setMode(0);
@@ -122,7 +121,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        setupContainer();
+        recordInstallReferrer();
 
         leftPathView = findViewById(R.id.left);
         rightPathView = findViewById(R.id.right);
@@ -130,8 +129,8 @@ public class SplashActivity extends BaseActivity {
         // Deferred with post so both path views have been measured before their sizes build the
         // paths.
         leftPathView.post(() -> {
-            registerEventBus();
-            unregisterEventBus();
+            startLeftPath();
+            startRightPath();
         });
 
     }

@@ -84,23 +84,23 @@ public class VerifyIDPhotoActivity extends BaseActivity<ImagePresenter> implemen
     }
 
     @Override
-    public void initInjector(AppDependencies applicationComponent) {
+    public void initInjector(AppDependencies appDependencies) {
         ActivityComponentImpl.Builder builder = ActivityComponentImpl.builder();
-        builder.setAppDependencies(applicationComponent);
+        builder.setAppDependencies(appDependencies);
         builder.build().inject(this);
     }
 
     @Override
     public void initView() {
-    String mBannerTvTitle = getResources().getString(R.string.verify_idCard_body);
-    String mBannerTvSummary = getResources().getString(R.string.verify_idCard_guide);
+    String bannerTitle = getResources().getString(R.string.verify_idCard_body);
+    String bannerSummary = getResources().getString(R.string.verify_idCard_guide);
     // Only the title gets the larger size. For a 10-character title, characters 0–9 are drawn at
     // 1.5x, and the "\n" and summary stay at normal size.
-    String mBannerTvInfo = mBannerTvTitle + "\n" + mBannerTvSummary;
+    String bannerText = bannerTitle + "\n" + bannerSummary;
 
-    SpannableString fullSpan = new SpannableString(mBannerTvInfo);
+    SpannableString fullSpan = new SpannableString(bannerText);
     RelativeSizeSpan relativeSizeSpan = new RelativeSizeSpan(1.5f);
-    fullSpan.setSpan(relativeSizeSpan, 0, mBannerTvTitle.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+    fullSpan.setSpan(relativeSizeSpan, 0, bannerTitle.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
     mBannerTv.setText(fullSpan);
     }
 
@@ -225,17 +225,17 @@ public class VerifyIDPhotoActivity extends BaseActivity<ImagePresenter> implemen
     /**
      * Setting false also drops that type's file reference. Unknown types change nothing.
      */
-    private void setPhotoStatus(String photoType, boolean i) {
+    private void setPhotoStatus(String photoType, boolean uploaded) {
         switch (photoType) {
             case "KTP_PHOTO":
-                uploadStatus.put(ID_PHOTO_NAME, i);
-                if (!i) {
+                uploadStatus.put(ID_PHOTO_NAME, uploaded);
+                if (!uploaded) {
                     idPhotoFile = null;
                 }
                 break;
             case "EMPLOYMENT_PHOTO":
-                uploadStatus.put(WORK_PHOTO_NAME, i);
-                if (!i) {
+                uploadStatus.put(WORK_PHOTO_NAME, uploaded);
+                if (!uploaded) {
                     workPhotoFile = null;
                 }
                 break;
@@ -307,7 +307,7 @@ public class VerifyIDPhotoActivity extends BaseActivity<ImagePresenter> implemen
                     uploadPhoto("EMPLOYMENT_PHOTO");
                 } else {
                     hideProgressBar();
-                    finishVerification();;
+                    finishVerification();
                 }
                 break;
             case WORK_PHOTO_NAME:

@@ -71,7 +71,7 @@ public class VerifyPreviewActivity extends BaseActivity<VerifyPreviewPresenter>
     Button mNextBtn;
 
     @Inject
-    FaceVerifyPresenter presenter2;
+    FaceVerifyPresenter faceVerifyPresenter;
 
     private CommodityBean commodity;
 
@@ -116,10 +116,11 @@ public class VerifyPreviewActivity extends BaseActivity<VerifyPreviewPresenter>
 
     @Override
     protected void attachPresenter() {
-        // The base class attaches only the main presenter. presenter2 is injected separately and
-        // must be attached here, or FaceVerifyView callbacks never reach this activity.
+        // The base class attaches only the main presenter. faceVerifyPresenter is injected
+        // separately and must be attached here, or FaceVerifyView callbacks never reach this
+        // activity.
         super.attachPresenter();
-        presenter2.attachView(this);
+        faceVerifyPresenter.attachView(this);
     }
 
     @Override
@@ -144,7 +145,7 @@ public class VerifyPreviewActivity extends BaseActivity<VerifyPreviewPresenter>
 
             showProgressBar();
             // check qualification
-            presenter2.checkLoanQualification();
+            faceVerifyPresenter.checkLoanQualification();
         });
     }
 
@@ -157,27 +158,27 @@ public class VerifyPreviewActivity extends BaseActivity<VerifyPreviewPresenter>
 
         // Each finished part adds one, so the counter reaches 114 only when all four parts are
         // done (110 + 4). A change to the start value must move the threshold with it.
-        int numberOfStperFinished=110;
+        int numberOfStepsFinished=110;
 
         // Statuses and the next button only ever change toward finished. A reload that reports a
         // part unfinished leaves the earlier state in place.
         if (previewBean.isPersonalInfoPart()) {
             mPersonal_statusTv.setBackground(this.getResources().getDrawable(R.drawable.bt_verify_finished));
-            numberOfStperFinished++;
+            numberOfStepsFinished++;
         }
         if (previewBean.isContactPart()) {
             mContact_statusTv.setBackground(this.getResources().getDrawable(R.drawable.bt_verify_finished));
-            numberOfStperFinished++;
+            numberOfStepsFinished++;
         }
         if (previewBean.isEmploymentPart()) {
             mWork_statusTv.setBackground(this.getResources().getDrawable(R.drawable.bt_verify_finished));
-            numberOfStperFinished++;
+            numberOfStepsFinished++;
         }
         if (previewBean.isFilePart()) {
             mIDPhoto_statusTv.setBackground(this.getResources().getDrawable(R.drawable.bt_verify_finished));
-            numberOfStperFinished++;
+            numberOfStepsFinished++;
         }
-        if (numberOfStperFinished == 114) {
+        if (numberOfStepsFinished == 114) {
             mNextBtn.setVisibility(View.VISIBLE);
         }
     }
@@ -238,7 +239,7 @@ public class VerifyPreviewActivity extends BaseActivity<VerifyPreviewPresenter>
                         int compressQuality= CommonUtils.getCompressQuality(photoFile);
                         CommonUtils.compressImage(photoFile,compressPhotoFile,compressQuality);
                         showProgressBar();
-                        presenter2.submitHandHeldVerify(commodity,compressPhotoFile);
+                        faceVerifyPresenter.submitHandHeldVerify(commodity,compressPhotoFile);
                     }
                     else {
                         // Every result other than RESULT_OK lands here, including the user backing
@@ -270,7 +271,7 @@ public class VerifyPreviewActivity extends BaseActivity<VerifyPreviewPresenter>
             if (photoDir != null)
                 return new File(photoDir,fileName);
 
-            // if no picDir, then get internal
+            // if no photoDir, then get internal
             photoDir = context.getFilesDir();
             return new File(photoDir, fileName);
 

@@ -90,9 +90,9 @@ public class VerifyWorkActivity extends BaseActivity<WorkInfoPresenter> implemen
         // Only the first line is enlarged. For a text6 of 10 chars, chars 0–9 are drawn at 1.5×,
         // and the newline and text7 keep normal size. INCLUSIVE_EXCLUSIVE lets text inserted at
         // the start take the span.
-        SpannableString s2 = new SpannableString(text6 + "\n" + text7);
-        s2.setSpan(new RelativeSizeSpan(1.5f), 0, text6.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        mBannerTv.setText(s2);
+        SpannableString bannerText = new SpannableString(text6 + "\n" + text7);
+        bannerText.setSpan(new RelativeSizeSpan(1.5f), 0, text6.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        mBannerTv.setText(bannerText);
 
     }
 

@@ -82,10 +82,10 @@ public class WebWithBtnActivity extends BaseActivity {
                 // Content height is in CSS pixels and is scaled to screen pixels. With content
                 // 2000 at scale 1.5 the page is 3000 px; a view of 800 scrolled to 2150 leaves 50
                 // px, which is within 100, so reading counts as finished.
-                float webViewHeight = mWebView.getContentHeight() * mWebView.getScale();
-                float pickToScreenTop = webViewHeight - (mWebView.getHeight() + mWebView.getScrollY());
+                float contentHeight = mWebView.getContentHeight() * mWebView.getScale();
+                float distanceToBottom = contentHeight - (mWebView.getHeight() + mWebView.getScrollY());
 
-                if (pickToScreenTop <= 100) {
+                if (distanceToBottom <= 100) {
                     readFinished = true;
                     mButton.setBackground(getResources().getDrawable(R.drawable.bt_bank_submit));
                 }

@@ -45,13 +45,13 @@ public class ContactAct_RvAdapter extends BaseRecyclerViewAdapter<ContactBean, C
     super(mContext, itemResId, contacts);
     this.contacts = contacts;
     relations = new ArrayList<>();
-    String[] ss = context.getResources().getStringArray(R.array.Juamila);
-    relations.addAll(Arrays.asList(ss));
+    String[] relationNames = context.getResources().getStringArray(R.array.Juamila);
+    relations.addAll(Arrays.asList(relationNames));
   }
 
-  private void setTextColors(int id, TextView... tvs) {
+  private void setTextColors(int colorId, TextView... tvs) {
     for (TextView tv : tvs) {
-      tv.setTextColor(context.getResources().getColor(id));
+      tv.setTextColor(context.getResources().getColor(colorId));
     }
   }
 
@@ -61,7 +61,7 @@ public class ContactAct_RvAdapter extends BaseRecyclerViewAdapter<ContactBean, C
   }
 
   // 切换为手动输入模式
-  private void lockHolder(ContactActHolder vh) {
+  private void switchToManualInput(ContactActHolder vh) {
     // editMode is shared by the whole adapter: once set, a tap on any row's name or mobile skips
     // the picker.
     editMode = true;
@@ -107,22 +107,22 @@ public class ContactAct_RvAdapter extends BaseRecyclerViewAdapter<ContactBean, C
   public void pickContact(ContactActHolder vh, int pos) {
     // In edit mode a tap only unlocks this row for typing.
     if (editMode) {
-      lockHolder(vh);
+      switchToManualInput(vh);
       return;
     }
-    Intent il = new Intent(Intent.ACTION_PICK);
-    il.setType("vnd.android.cursor.dir/phone_v2");
-    RxActivityResult.on((Activity) context).startIntent(il).subscribe(result -> {
+    Intent pickIntent = new Intent(Intent.ACTION_PICK);
+    pickIntent.setType("vnd.android.cursor.dir/phone_v2");
+    RxActivityResult.on((Activity) context).startIntent(pickIntent).subscribe(result -> {
       try {
         // Any non-accepting result, empty name or number, or exception falls back to manual typing
         // for this row.
-        if (result == null || result.resultCode() != -1) {
-          lockHolder(vh);
+        if (result == null || result.resultCode() != Activity.RESULT_OK) {
+          switchToManualInput(vh);
           return;
         }
         String[] info = SystemInfoUtils.getContactInfo(context, result.data().getData());
         if (info == null || TextUtils.isEmpty(info[0]) || TextUtils.isEmpty(info[1])) {
-          lockHolder(vh);
+          switchToManualInput(vh);
           return;
         }
         // A duplicate name or mobile shows a dialog and leaves the row unchanged.
@@ -133,19 +133,19 @@ public class ContactAct_RvAdapter extends BaseRecyclerViewAdapter<ContactBean, C
           vh.mobileEdit.setText(info[1]);
         }
       } catch (Exception e) {
-        lockHolder(vh);
+        switchToManualInput(vh);
       }
     }).isDisposed();
   }
 
   private boolean hasDuplicate(String name, String mobile) {
-    for (ContactBean ct : contacts) {
+    for (ContactBean contact : contacts) {
       // Name is checked before mobile, so an entry matching both reports the name. The row's own
       // current values are compared too, so picking the same contact again is refused.
-      if (name.equals(ct.getName())) {
+      if (name.equals(contact.getName())) {
         DialogHelper.createMessageDialog(context, R.string.name_is_duplicate).show();
         return true;
-      } else if (mobile.equals(ct.getMobile())) {
+      } else if (mobile.equals(contact.getMobile())) {
         DialogHelper.createMessageDialog(context, R.string.contact_is_duplicate).show();
         return true;
       }

@@ -70,9 +70,9 @@ public class LoanReviewAndDetailFragment extends BaseFragment<MLQRCodePresenter>
      * Runs only from the positive button of the cancel confirmation; the progress bar stays up
      * until a presenter callback hides it.
      */
-    private void attachPresenter() {
+    private void cancelLoan() {
         showProgressBar();
-        presenter.submitLoanReview(loanStatus.getLoanAppId());
+        presenter.cancelLoan(loanStatus.getLoanAppId());
     }
 
     public static LoanReviewAndDetailFragment newInstance() {
@@ -186,13 +186,13 @@ public class LoanReviewAndDetailFragment extends BaseFragment<MLQRCodePresenter>
     public void onBtnClick(View v) {
         switch (v.getId()){
             case R.id.agreement_btn:
-                String value = CommonUtils.buildContractUrl(loanStatus.getContractNo());
-                Log.d("LoanReviewAndDetailFrag", "LoanAgreementUrl: " + value);
-                WebWithBtnActivity.NormalStart(context, value, false);
+                String contractUrl = CommonUtils.buildContractUrl(loanStatus.getContractNo());
+                Log.d("LoanReviewAndDetailFrag", "LoanAgreementUrl: " + contractUrl);
+                WebWithBtnActivity.NormalStart(context, contractUrl, false);
                 break;
             case R.id.cancel_btn:
                 // Passing null as the second listener means dismissing the dialog does nothing.
-                DialogHelper.createConfirmDialog(context, R.string.cancel_the_loan_q, (dialog, which) -> attachPresenter(), null).show();
+                DialogHelper.createConfirmDialog(context, R.string.cancel_the_loan_q, (dialog, which) -> cancelLoan(), null).show();
                 break;
         }
     }
@@ -207,7 +207,7 @@ public class LoanReviewAndDetailFragment extends BaseFragment<MLQRCodePresenter>
     }
 
     @Override
-    public void refreshQrCodeFail(ST_httpError error) {
+    public void cancelLoanFail(ST_httpError error) {
         hideProgressBar();
         // Shows the error under the title "Cancel Fail".
         DialogHelper.createTitledDialog(context, "Cancel Fail", error.getMessage()).show();
@@ -225,15 +225,15 @@ public class LoanReviewAndDetailFragment extends BaseFragment<MLQRCodePresenter>
         String imageQR = mlqrCodeBean.getQrCode();
         // Expects a string with a comma-separated prefix and decodes only the text between the
         // first and second comma. Input with no comma makes index 1 throw.
-        byte[] decodedString = Base64.decode(imageQR.split(",")[1], Base64.DEFAULT);
-        Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-        mQrCodeIv.setImageBitmap(decodedByte);
+        byte[] qrBytes = Base64.decode(imageQR.split(",")[1], Base64.DEFAULT);
+        Bitmap qrBitmap = BitmapFactory.decodeByteArray(qrBytes, 0, qrBytes.length);
+        mQrCodeIv.setImageBitmap(qrBitmap);
     }
 
     @Override
-    public void onQrCodeEmpty() {
+    public void cancelLoanSuccess() {
         hideProgressBar();
-        // An empty result posts the loan-cancel event and removes the cancel button so it cannot
+        // A cancelled loan posts the loan-cancel event and removes the cancel button so it cannot
         // be pressed again.
         CommonUtils.postEvent(NoInfoEvent.Event.EVENT_LOAN_CANCEL);
         mCancelBtn.setVisibility(View.GONE);

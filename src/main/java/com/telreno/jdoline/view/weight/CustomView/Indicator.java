@@ -14,10 +14,10 @@ import com.telreno.jdoline.R;
  * Dot page indicator: count static dots plus one highlighted dot moved by offset.
  */
 public class Indicator extends View {
-    private Paint paint1 = null;
-    private Paint paint2 = null;
-    private int weight = 0;
-    private int hight = 0;
+    private Paint dotPaint = null;
+    private Paint highlightPaint = null;
+    private int viewWidth = 0;
+    private int viewHeight = 0;
     private int radius = 0;
     private int count = 0; // Indicator数量
 
@@ -41,12 +41,12 @@ public class Indicator extends View {
         initView();
     }
     private void initView(){
-        paint1 = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
-        paint1.setStyle(Paint.Style.FILL);
-        paint1.setColor(getResources().getColor(R.color.color_D8D8D8));
+        dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
+        dotPaint.setStyle(Paint.Style.FILL);
+        dotPaint.setColor(getResources().getColor(R.color.color_D8D8D8));
 
-        paint2 = new Paint(paint1);
-        paint2.setColor(getResources().getColor(R.color.colorPrimary));
+        highlightPaint = new Paint(dotPaint);
+        highlightPaint.setColor(getResources().getColor(R.color.colorPrimary));
     }
 
     public boolean hasSetRecyclerViewWidth(){
@@ -62,7 +62,7 @@ public class Indicator extends View {
 
     public void invalidateView(int position, float positionOffset){
         // Integer division: width 100, height 10, count 5 gives a 22 px step (90/4 truncated).
-        float len = (count == 1)?0:((weight - hight)/(count - 1));
+        float len = (count == 1)?0:((viewWidth - viewHeight)/(count - 1));
         // Pager mode: offset is recomputed from scratch, not accumulated.
         offset = (position + positionOffset)*len;
         invalidate();
@@ -74,25 +74,25 @@ public class Indicator extends View {
 
         // A single dot is drawn centred, using the highlight paint.
         if(count == 1){
-            canvas.drawCircle(weight/2,radius,radius,paint2);
+            canvas.drawCircle(viewWidth/2,radius,radius,highlightPaint);
             return;
         }
         // 绘制静态背景
-        float len = (weight - hight)/(count - 1);
+        float len = (viewWidth - viewHeight)/(count - 1);
         for(int i=0; i<count; ++i){
-            canvas.drawCircle(radius + i*len,radius,radius,paint1);
+            canvas.drawCircle(radius + i*len,radius,radius,dotPaint);
         }
         // 绘制动态圆圈
         canvas.save();
         // Dot centres start at radius so the first dot touches the left edge.
-        canvas.drawCircle(radius + offset,radius,radius,paint2);
+        canvas.drawCircle(radius + offset,radius,radius,highlightPaint);
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        weight = w;
-        hight = h;
+        viewWidth = w;
+        viewHeight = h;
         radius = h/2;
     }
 
@@ -116,7 +116,7 @@ public class Indicator extends View {
         }else{
             // Maps full RecyclerView scroll length onto the dot track length, width minus one dot
             // diameter.
-            conversionRatio = (weight - hight)/length;
+            conversionRatio = (viewWidth - viewHeight)/length;
         }
     }
 }

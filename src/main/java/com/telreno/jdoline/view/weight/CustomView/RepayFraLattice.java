@@ -51,8 +51,8 @@ public class RepayFraLattice extends View {
     /**
      * Takes a colour resource id, not a colour value; it is resolved through resources.
      */
-    public void setColor(int color){
-        mPaint.setColor(mContext.getResources().getColor(color));
+    public void setColor(int colorResId){
+        mPaint.setColor(mContext.getResources().getColor(colorResId));
 
         invalidate();
     }

@@ -49,14 +49,14 @@ public class CustomViewDialog extends Dialog {
         View customView = LayoutInflater.from(mContext).inflate(mCustomViewId, null);
 
 
-        RelativeLayout contentView= (RelativeLayout) rootView.findViewById(R.id.dialog_content_view);
+        RelativeLayout contentView= rootView.findViewById(R.id.dialog_content_view);
         contentView.addView(customView);//装载要显示的自定义布局
 
 
 
 
-        Button tv_dia_positive = (Button) rootView.findViewById(R.id.dialog_button_confirm);
-        tv_dia_positive.setOnClickListener(v -> {
+        Button positiveButton = rootView.findViewById(R.id.dialog_button_confirm);
+        positiveButton.setOnClickListener(v -> {
             // The listener runs before dismiss, so it still sees the dialog showing. The dialog
             // closes even when no listener was given.
             if (mPositiveListener != null) mPositiveListener.onClick(this);
@@ -64,8 +64,8 @@ public class CustomViewDialog extends Dialog {
         });
 
 
-        Button tv_dia_negative = (Button) rootView.findViewById(R.id.dialog_button_cancel);
-        tv_dia_negative.setOnClickListener(v -> {
+        Button negativeButton = rootView.findViewById(R.id.dialog_button_cancel);
+        negativeButton.setOnClickListener(v -> {
             if (mNegativeListener != null) mNegativeListener.onClick(this);
             dismiss();
         });

@@ -56,7 +56,7 @@ public class MenuTextDialog extends Dialog {
         this.setContentView(layout);
 
         //初始化RecyclerView
-        RecyclerView rv=(RecyclerView)layout.findViewById(R.id.popup_recycleview);
+        RecyclerView rv=layout.findViewById(R.id.popup_recycleview);
         //设置布局管理器
         LinearLayoutManager llm=new LinearLayoutManager(mContext);
         llm.setOrientation(LinearLayoutManager.VERTICAL);
